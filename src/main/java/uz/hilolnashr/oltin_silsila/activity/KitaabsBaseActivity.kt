@@ -1,0 +1,162 @@
+package uz.hilolnashr.oltin_silsila.activity
+
+import android.app.SearchManager
+import android.content.Context
+import android.content.Intent
+import android.view.MenuItem
+
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+
+import java.util.ArrayList
+import java.util.LinkedHashMap
+
+import uz.hilolnashr.oltin_silsila.R
+import uz.hilolnashr.oltin_silsila.helper.Transliterator
+
+abstract class KitaabsBaseActivity : BaseActivity() {
+
+    abstract var adapterData: LinkedHashMap<String, ArrayList<String>>
+    abstract val className: String
+    protected val searchResults = LinkedHashMap<String, ArrayList<String>>()
+
+    override fun initializeToolbar(title: String?, enableBack: Boolean) {
+        super.initializeToolbar(title ?: intent?.getStringExtra("title"), enableBack)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar_my)
+        menuInflater.inflate(R.menu.activity_main_menu, toolbar.menu)
+        toolbar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
+
+        val searchItem: MenuItem? = toolbar.menu.findItem(R.id.action_find)
+        val searchManager =
+            this.getSystemService(Context.SEARCH_SERVICE) as SearchManager
+        val searchView = searchItem?.let { it.actionView as SearchView }
+        searchView?.setSearchableInfo(searchManager.getSearchableInfo(componentName))
+
+        searchView?.queryHint = getString(R.string.search)
+        // Returning false keeps the default close behaviour of the SearchView.
+        searchView?.setOnCloseListener {
+            // Assigns the property to itself to run its setter again on the current data.
+            adapterData = adapterData
+            false
+        }
+
+        searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+
+            override fun onQueryTextSubmit(query: String): Boolean {
+
+                if (query.isBlank()) {
+                    adapterData = adapterData
+                    return false
+                }
+
+                // The query is lowercased and then converted from Latin to Cyrillic script, so
+                // Latin input can match Cyrillic text.
+                val preQuery: String =
+                    Transliterator.getInstance().convertLatinToCyrillic(query.lowercase())
+                searchResults.clear()
+
+                // The "id" column is never matched against the query, but addIndexToSearchResults
+                // still copies its value for each hit.
+                adapterData.forEach { (tableName, values) ->
+
+                    if (tableName == "id") {
+                        return@forEach
+                    }
+
+                    for (i in 0..values.size - 1) {
+                        if (values[i] == null) {
+                            continue
+                        }
+
+                        if (values[i].lowercase().contains(preQuery)) {
+                            addIndexToSearchResults(i)
+                        }
+                    }
+
+                }
+
+                // After this assignment adapterData is searchResults itself, so the next query
+                // scans the previous results and clears them with searchResults.clear() before
+                // scanning.
+                adapterData = searchResults
+                return false
+            }
+
+            override fun onQueryTextChange(s: String): Boolean {
+
+                if (s.isBlank()) {
+                    adapterData = adapterData
+                    return false
+                }
+
+                val preQuery: String =
+                    Transliterator.getInstance().convertLatinToCyrillic(s.lowercase())
+                searchResults.clear()
+
+                adapterData.forEach { (tableName, values) ->
+
+                    if (tableName == "id") {
+                        return@forEach
+                    }
+
+                    for (i in 0..values.size - 1) {
+                        if (values[i] == null) {
+                            continue
+                        }
+
+                        if (values[i].lowercase().contains(preQuery)) {
+                            addIndexToSearchResults(i)
+                        }
+                    }
+
+                }
+
+                adapterData = searchResults
+                return false
+            }
+
+        })
+
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // Opens bookmarks but returns false.
+            R.id.action_bookmark -> {
+                val openSettings = Intent(this, BookmarksActivity::class.java)
+                startActivity(openSettings)
+                return false
+            }
+            // Consumes the click so the search action view handles it.
+            R.id.action_find -> {
+                return true
+            }
+        }
+        // The superclass handler is called twice for the same item.
+        super.onOptionsItemSelected(item)
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * Adds the row at index from every column to searchResults, skipping a column whose value is
+     * null and any value that column already holds. Columns are deduplicated separately, so they
+     * can end up with different lengths.
+     */
+    private fun addIndexToSearchResults(index: Int) {
+
+        adapterData.forEach { (tableName, _) ->
+            if (!searchResults.containsKey(tableName)) {
+                searchResults[tableName] = ArrayList()
+            }
+
+            val addData = adapterData[tableName]?.get(index) ?: return@forEach
+
+            if (searchResults[tableName]?.contains(addData) == false) {
+                searchResults[tableName]?.add(addData)
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package uz.hilolnashr.oltin_silsila.activity.newActivities
+
+import uz.hilal.ebook.database.roomBook.SilSilaKitaab
+
+interface BookClickInterface {
+    fun onClickMuqaddima()
+    /**
+     * The book may be null; a click on the introduction goes to onClickMuqaddima instead.
+     */
+    fun onClickContents(silSilaKitaab: SilSilaKitaab?)
+}
