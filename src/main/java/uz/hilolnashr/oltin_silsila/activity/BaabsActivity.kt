@@ -19,7 +19,7 @@ class BaabsActivity : KitaabsBaseActivity() {
      * Lazy so the query waits for first access; that happens in onCreate only after kitaabId and
      * kitaabSectionId are read from the intent. Reading it earlier would query with -1 for both.
      */
-    override val adapterData: LinkedHashMap<String, ArrayList<String>> by lazy {
+    override var adapterData: LinkedHashMap<String, ArrayList<String>> by AdapterData {
         Db.getKitaabBaabs(this, kitaabId, kitaabSectionId)
     }
 

@@ -36,7 +36,7 @@ class BookmarksActivity : AppCompatActivity() {
     fun installizeRv() {
         // Each call adds another observer with this activity as owner, and onResume calls it
         // again, so every list change re-runs this block once per resume so far.
-        bookmarkVModel.listBookmarks.observe(this, {
+        bookmarkVModel.getListBookmarks().observe(this, {
             // The RecyclerView, layout manager and adapter are rebuilt on every emission rather
             // than the existing adapter being updated.
             binding.bookmarksList.setHasFixedSize(true)

@@ -13,7 +13,7 @@ class KitaabContentsActivity : KitaabsBaseActivity() {
     override val className = "KitaabContentsActivity"
     private var kitaabId = 236
     private lateinit var recyclerView: RecyclerView
-    override val adapterData by lazy { Db.getKitaabContents(this, kitaabId) }
+    override var adapterData by AdapterData { Db.getKitaabContents(this, kitaabId) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

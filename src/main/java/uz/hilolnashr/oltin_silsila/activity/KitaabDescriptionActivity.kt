@@ -29,7 +29,7 @@ class KitaabDescriptionActivity : BaseActivity() {
 
         // Shows only the last item in the observed list whose id matches kitaabID, as a one-item
         // list. If none matches, last() throws and the catch leaves the adapter unchanged.
-        baseVModel.list.observe(this, {
+        baseVModel.getList().observe(this, {
             try {
                 val li = ArrayList<Media>()
                 li.add(it.last { media ->

@@ -11,12 +11,14 @@ import androidx.appcompat.widget.Toolbar
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
+import kotlin.reflect.KProperty
+
 import uz.hilolnashr.oltin_silsila.R
 import uz.hilolnashr.oltin_silsila.helper.Transliterator
 
 abstract class KitaabsBaseActivity : BaseActivity() {
 
-    abstract var adapterData: LinkedHashMap<String, ArrayList<String>>
+    internal abstract var adapterData: LinkedHashMap<String, ArrayList<String>>
     abstract val className: String
     protected val searchResults = LinkedHashMap<String, ArrayList<String>>()
 
@@ -159,4 +161,20 @@ abstract class KitaabsBaseActivity : BaseActivity() {
 
     }
 
+}
+
+/**
+ * Backs adapterData: loaded on the first read, like lazy; an assignment keeps the new data and hands
+ * it to setAdapterData.
+ */
+class AdapterData(private val load: () -> LinkedHashMap<String, ArrayList<String>>) {
+    private var data: LinkedHashMap<String, ArrayList<String>>? = null
+
+    operator fun getValue(activity: BaseActivity, property: KProperty<*>): LinkedHashMap<String, ArrayList<String>> =
+        data ?: load().also { data = it }
+
+    operator fun setValue(activity: BaseActivity, property: KProperty<*>, value: LinkedHashMap<String, ArrayList<String>>) {
+        data = value
+        activity.setAdapterData(value)
+    }
 }

@@ -2,7 +2,6 @@ package uz.hilolnashr.oltin_silsila.activity
 
 import android.os.Bundle
 import android.view.View
-import org.jetbrains.anko.alert
 import org.jetbrains.anko.clearTask
 import org.jetbrains.anko.clearTop
 import org.jetbrains.anko.intentFor
@@ -72,9 +71,11 @@ class RestorePasswordActivity : BaseActivity() {
                         psw,
                         cnfPsw,
                         binding.layoutRestorePassword
-                    ) {
+                    ) { isSuccess ->
+                        // A refused password stays here; Network has shown the server's message.
+                        if (!isSuccess) return@resetPassOnPhone
 
-                        alert(getString(R.string.password_restored), null)
+                        alert(getString(R.string.password_restored))
 
                         // Clearing the task leaves the login screen as the only activity, so back
                         // does not return to the reset flow.

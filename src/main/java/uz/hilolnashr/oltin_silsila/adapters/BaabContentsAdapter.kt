@@ -21,6 +21,7 @@ import uz.hilolnashr.oltin_silsila.activity.BaabContentsActivity
 import uz.hilolnashr.oltin_silsila.fragments.AppendixFragment
 import uz.hilolnashr.oltin_silsila.helper.Config
 import uz.hilolnashr.oltin_silsila.helper.Db
+import uz.hilolnashr.oltin_silsila.extension.setTextSize
 
 class BaabContentsAdapter(
     val context: AppCompatActivity,

@@ -8,6 +8,7 @@ import android.os.Build
 import android.text.Html
 import android.text.Spanned
 import android.view.View
+import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
@@ -89,6 +90,23 @@ fun Context.alert(message: String) {
         ankoAlert(message).show()
     }
 }
+
+// The screens also call alert, commitToNew and applyArabicNumbers with the receiver as the first
+// argument; these forms delegate to the extensions (the JVM names keep them apart).
+@JvmName("alertIn")
+fun alert(context: Context, @StringRes messageId: Int) = context.alert(messageId)
+
+@JvmName("alertIn")
+fun alert(context: Context, message: String) = context.alert(message)
+
+@JvmName("commitFragmentToNew")
+fun commitToNew(fragment: Fragment, fm: FragmentManager) = fragment.commitToNew(fm)
+
+@JvmName("applyArabicNumbersTo")
+fun applyArabicNumbers(spanned: Spanned) = spanned.applyArabicNumbers()
+
+// Config keeps text sizes as Int pixels; TextView takes a Float.
+fun TextView.setTextSize(unit: Int, size: Int) = setTextSize(unit, size.toFloat())
 
 /**
  * Reads the attribute from R.style.AppTheme rather than the context's current theme; returns 0

@@ -52,6 +52,10 @@ object Config {
 
     fun getSessionId(context: Context) = Prefs.with(context).read("sessionId")
 
+    /** The book server's address: "server_url" in the "server" preferences when set (runs and tests), else the given host. */
+    fun serverUrl(context: Context, default: String): String =
+        context.getSharedPreferences("server", Context.MODE_PRIVATE).getString("server_url", null) ?: default
+
     fun getUserId(context: Context) = Prefs.with(context).read("userId")
 
     fun isLoggedIn(context: Context): Boolean = Prefs.with(context).readBoolean("logined", false)

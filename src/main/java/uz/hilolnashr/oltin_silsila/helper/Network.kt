@@ -48,7 +48,7 @@ object Network {
     private const val DOWNLOAD_NOTIFICATION_ID = 1
 
     fun buy(activity: BaseActivity, kitaabId: Int, successCallback: (response: String) -> Unit) {
-        val buyUrl = "https://books-api.example/newapi/site/payment"
+        val buyUrl = "${Config.serverUrl(activity, "https://books-api.example")}/newapi/site/payment"
 
         AndroidNetworking
             .get(buyUrl)
@@ -110,7 +110,7 @@ object Network {
             notificationManagerCompat?.notify(DOWNLOAD_NOTIFICATION_ID, build())
         }
 
-        val downloadBook = "https://books-api.example/newapi/site/downloadmedia?sessionID=${Config.getSessionId(context)}&id=$mediaId"
+        val downloadBook = "${Config.serverUrl(context, "https://books-api.example")}/newapi/site/downloadmedia?sessionID=${Config.getSessionId(context)}&id=$mediaId"
 
         downloadingBookId = mediaId
         AndroidNetworking.download(downloadBook, Utils.getDownloadPath(context), mediaId.toString())
@@ -168,7 +168,7 @@ object Network {
 
     fun forgotPasswordByEmail(activity: BaseActivity, email: String, callback: (isSuccess: Boolean) -> Unit) {
 
-        val loginUrl = "https://books-api.example/newapi/site/forgotpassword"
+        val loginUrl = "${Config.serverUrl(activity, "https://books-api.example")}/newapi/site/forgotpassword"
 
         activity.enableProgressBar(true, activity.findViewById(R.id.forgot_password_layout))
 
@@ -218,7 +218,7 @@ object Network {
         callback: (isSuccess: Boolean) -> Unit
     ) {
 
-        val loginUrl = "https://books-api.example/newapi/site/forgotpassphone"
+        val loginUrl = "${Config.serverUrl(activity, "https://books-api.example")}/newapi/site/forgotpassphone"
 
         activity.enableProgressBar(true, view)
 
@@ -271,7 +271,7 @@ object Network {
         callback: (isSuccess: Boolean) -> Unit
     ) {
 
-        val loginUrl = "https://books-api.example/newapi/site/resetpassonphone"
+        val loginUrl = "${Config.serverUrl(activity, "https://books-api.example")}/newapi/site/resetpassonphone"
 
         activity.enableProgressBar(true, view)
 
@@ -318,7 +318,7 @@ object Network {
 
     fun getBoughtBooksList(activity: BaseActivity, callback: (booksIDs: ArrayList<Int>?) -> Unit) {
 
-        val boughtBooksListUrl = "https://books-api.example/newapi/order/history?sessionID=${Config.getSessionId(activity)}"
+        val boughtBooksListUrl = "${Config.serverUrl(activity, "https://books-api.example")}/newapi/order/history?sessionID=${Config.getSessionId(activity)}"
 
         AndroidNetworking.get(boughtBooksListUrl)
             .setTag("boughtBooksList")
@@ -345,7 +345,7 @@ object Network {
 
     fun getSilsilaBooksList(activity: BaseActivity, callback: (booksIDs: LinkedHashMap<Int, JSONObject>?) -> Unit) {
 
-        val silsilaBooksListUrl = "https://books-api.example/newapi/silsila${
+        val silsilaBooksListUrl = "${Config.serverUrl(activity, "https://books-api.example")}/newapi/silsila${
             if (Config.isLoggedIn(activity)) {
                 "?sessionID=${Config.getSessionId(activity)}"
             } else {
@@ -378,12 +378,12 @@ object Network {
 
     fun login(activity: BaseActivity, username: String, password: String, parentLayout: ViewGroup, callback: (isSuccess: Boolean) -> Unit) {
 
-        val loginUrl = "https://books-api.example/newapi/site/login"
+        val loginUrl = "${Config.serverUrl(activity, "https://books-api.example")}/newapi/site/login"
 
         val phone = if (Utils.isPhone(username) && username[0] != '+') "+$username" else username
 
         AndroidNetworking.post(loginUrl)
-            .addBodyParameter("deviceKey", HilolManager.getInstance()!!.publicKey)
+            .addBodyParameter("deviceKey", HilolManager.getInstance()!!.getPublicKey())
             .setOkHttpClient(
                 OkHttpClient.Builder()
                     .connectionSpecs(
@@ -431,7 +431,7 @@ object Network {
 
                 override fun onError(anError: ANError) {
                     callback(false)
-                    activity.enableProgressBar(false, activity.findViewById(R.id.activity_login))
+                    activity.enableProgressBar(false, parentLayout)
                     error(activity, anError)
                 }
             })
@@ -439,7 +439,7 @@ object Network {
 
     fun confirmSmsCode(activity: BaseActivity, username: String, code: String, restoringPassword: Boolean, callback: (isSuccess: Boolean) -> Unit) {
 
-        val loginUrl = "https://books-api.example/newapi/site/${if (restoringPassword) "confirmation" else "confirm"}"
+        val loginUrl = "${Config.serverUrl(activity, "https://books-api.example")}/newapi/site/${if (restoringPassword) "confirmation" else "confirm"}"
 
         AndroidNetworking.post(loginUrl)
             .addBodyParameter("deviceKey", Utils.getDeviceKey(activity))
@@ -503,7 +503,7 @@ object Network {
 
     fun logout(activity: BaseActivity, callback: (isSuccess: Boolean) -> Unit) {
 
-        val logoutUrl = "https://books-api.example/newapi/site/logout"
+        val logoutUrl = "${Config.serverUrl(activity, "https://books-api.example")}/newapi/site/logout"
 
         AndroidNetworking
             .post(logoutUrl)
@@ -575,7 +575,7 @@ object Network {
     ) {
 
         val signUpUrl =
-            "https://books-api.example/newapi/site/${if (Utils.isPhone(username)) "registerphone" else "register"}"
+            "${Config.serverUrl(activity, "https://books-api.example")}/newapi/site/${if (Utils.isPhone(username)) "registerphone" else "register"}"
 
         var usernameOrPhone = username
 
@@ -687,7 +687,7 @@ object Network {
 
     fun getSilsilaBooksListModel(activity: BaseActivity, callback: (BaseModel?) -> Unit) {
 
-        val silsilaBooksListUrl = "https://books-api.example/newapi/silsila${
+        val silsilaBooksListUrl = "${Config.serverUrl(activity, "https://books-api.example")}/newapi/silsila${
             if (Config.isLoggedIn(activity)) {
                 "?sessionID=${Config.getSessionId(activity)}"
             } else {

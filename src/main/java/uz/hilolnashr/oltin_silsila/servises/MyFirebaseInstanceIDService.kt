@@ -60,7 +60,7 @@ class MyFirebaseInstanceIDService : FirebaseMessagingService(){
      * Stores the new FCM token in the preferences.
      */
     override fun onNewToken(s: String) {
-        CommonPrefModel.setFirebaseToken(s)
+        CommonPrefModel.firebaseToken = s
         super.onNewToken(s)
     }
 

@@ -13,7 +13,7 @@ class BaseVModel : ViewModel() {
 
     init {
 
-        database = BaseDatabase.instance
+        database = BaseDatabase.getInstance()
         dao = database!!.BaseDao()
 
     }
@@ -25,6 +25,8 @@ class BaseVModel : ViewModel() {
 
 
     fun insertList(list: List<Media>) {
+        // Every stored book is shown on the main screen, in the order of the given list
+        list.forEachIndexed { index, media -> media.itemForMain = 1; media.position = index }
 
         // runBlocking waits for the launched insert to finish, so the caller's thread is held
         // until the write completes.

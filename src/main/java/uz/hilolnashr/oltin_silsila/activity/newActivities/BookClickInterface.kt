@@ -5,7 +5,7 @@ import uz.hilal.ebook.database.roomBook.SilSilaKitaab
 interface BookClickInterface {
     fun onClickMuqaddima()
     /**
-     * The book may be null; a click on the introduction goes to onClickMuqaddima instead.
+     * A click on the introduction goes to onClickMuqaddima instead.
      */
-    fun onClickContents(silSilaKitaab: SilSilaKitaab?)
+    fun onClickContents(silSilaKitaab: SilSilaKitaab)
 }

@@ -75,7 +75,7 @@ class ContentsActivity : AppCompatActivity() {
 
 
         try {
-            val data = ViewModelHelper.getBookVModel()?.listKitaab
+            val data = ViewModelHelper.getBookVModel()?.getListKitaab()
             // Each emission appends to list and copied without clearing them first, so a repeated
             // emission adds the rows again.
             data!!.observe(this) { kitaabs ->
@@ -110,9 +110,7 @@ class ContentsActivity : AppCompatActivity() {
                         kitaab.quantity_baabs = ViewModelHelper.getBookVModel()!!.dao.getBaabsCount(kitaab.kitaab_number?:-1)
                     }
                     this.launch(Dispatchers.Main) {
-                        // Appends copied after the counts are set, so list then holds each kitaab
-                        // twice after the initial addAll.
-                        list.addAll(copied)
+                        // list holds the same kitaab objects, so redrawing shows the counts.
                         adapter?.notifyDataSetChanged()
                     }
                 }

@@ -14,8 +14,12 @@ object ViewModelHelper {
         bookmarkViewModel = BookmarkViewModel()
         // Observed forever with no owner, so bookmarkList tracks every emission for the life of
         // the process and is null until the first one.
-        bookmarkViewModel!!.listBookmarks!!.observeForever { bookmarkList = it }
+        bookmarkViewModel!!.getListBookmarks()!!.observeForever { bookmarkList = it }
     }
+
+    // The screens read the model through this function as well as through the property
+    @JvmName("bookVModelOrNull")
+    fun getBookVModel() = bookVModel
 
     fun installize(id: String) {
         // Repeated calls with the same id keep the existing BookVModel; only a new id replaces it

@@ -32,6 +32,7 @@ import uz.hilolnashr.oltin_silsila.activity.newActivities.ViewModelHelper
 import uz.hilolnashr.oltin_silsila.extension.CustomTypefaceSpan
 import uz.hilolnashr.oltin_silsila.extension.applyArabicNumbers
 import uz.hilolnashr.oltin_silsila.helper.Config
+import uz.hilolnashr.oltin_silsila.extension.setTextSize
 
 class NewBaabContentsAdapter(
     val context: Activity,

@@ -207,6 +207,16 @@ class NewMainAdapter(val activity: BaseActivity, var list: List<Media>) : Recycl
     }
 
     /**
+     * Shows the given books in place of the current list (the JVM name keeps it apart from the
+     * property's setter).
+     */
+    @JvmName("replaceList")
+    fun setList(list: List<Media>) {
+        this.list = list
+        notifyDataSetChanged()
+    }
+
+    /**
      * bookId starts at 236 until onBindViewHolder sets it from the row.
      */
     inner class MainViewHolder(itemView: View, id: Int) : ViewHolder(itemView, id){
@@ -273,13 +283,13 @@ class NewMainAdapter(val activity: BaseActivity, var list: List<Media>) : Recycl
         val bottomSheetDialog = BottomSheetDialog(activity)
         bottomSheetDialog.setContentView(view)
         view.findViewById<TextView>(R.id.pay_with_play_account).setOnClickListener {
-            (activity as MainActivity).subscribePayment(id.toString())
+            MainActivity.subscribePayment(activity, id.toString())
             bottomSheetDialog.dismiss()
         }
         view.findViewById<TextView>(R.id.pay_with_uzcard).setOnClickListener {
             // The session id and book id are put into the query string as they are, without URL
             // encoding.
-            val paymentUrl = String.format("%s/newapi/site/payment?sessionID=%s&id=%s", "https://books.example", Config.getSessionId(activity), id)
+            val paymentUrl = String.format("%s/newapi/site/payment?sessionID=%s&id=%s", Config.serverUrl(activity, "https://books.example"), Config.getSessionId(activity), id)
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(paymentUrl))
             // When no activity resolves the intent, the start is tried anyway, and any exception
             // it throws is swallowed.

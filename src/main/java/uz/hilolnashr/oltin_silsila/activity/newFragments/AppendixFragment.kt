@@ -12,6 +12,7 @@ import uz.hilolnashr.oltin_silsila.activity.newActivities.ContentsActivity
 import uz.hilolnashr.oltin_silsila.activity.newActivities.ViewModelHelper
 import uz.hilolnashr.oltin_silsila.databinding.FragmentAppendixBinding
 import uz.hilolnashr.oltin_silsila.helper.Config
+import uz.hilolnashr.oltin_silsila.extension.setTextSize
 
 /**
  * A simple [Fragment] subclass.
@@ -36,8 +37,8 @@ class AppendixFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentAppendixBinding.inflate(inflater)
-        // Throws if this fragment is hosted by any activity other than ContentsActivity.
-        activity = requireActivity() as ContentsActivity
+        // Null when hosted by another activity (BookmarksActivity); nothing here needs ContentsActivity.
+        activity = requireActivity() as? ContentsActivity
         // The view model must already be set and the fragment must be created through newInstance,
         // or one of these non-null assertions throws.
         val appendix = ViewModelHelper.getBookVModel()!!.getAppendix(id!!)

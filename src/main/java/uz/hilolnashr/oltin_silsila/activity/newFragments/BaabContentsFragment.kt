@@ -140,10 +140,9 @@ class BaabContentsFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.O
                                 popupWindow!!.elevation = 20f
                             }
                             val backgroundColor = Config.getBackgroundColor(requireActivity())
-                            // A transparent stored background counts as the white choice, so white
-                            // is highlighted only when the colour equals transparent, not white
-                            // itself.
-                            if (backgroundColor != ContextCompat.getColor(requireActivity(), R.color.color_transparent)) {
+                            // White is matched by the white colour that onClick stores for it (also
+                            // the default).
+                            if (backgroundColor != ContextCompat.getColor(requireActivity(), R.color.color_white)) {
                                 textBackgroundSettingsBinding.whiteBackground.setBackgroundResource(
                                     R.drawable.layout_white_rounded_corners
                                 )
@@ -245,7 +244,7 @@ class BaabContentsFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.O
                         ViewModelHelper.bookmarkViewModel?.insertBookmark(
                             SilSilaBookmark(null,
                                 ViewModelHelper.id!!.toInt(), kitaab!!.id!!, baab!!.id!!,
-                                baab!!.baab_number!!, x, 1, null)
+                                baab!!.baab_number!!, x)
                         )
                     } else {
                         // Unmarking looks up the bookmark by hadith id in the cached list; a

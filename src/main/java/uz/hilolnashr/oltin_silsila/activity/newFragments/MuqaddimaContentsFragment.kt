@@ -11,7 +11,6 @@ import kotlin.jvm.JvmStatic
 import uz.hilolnashr.oltin_silsila.R
 import uz.hilolnashr.oltin_silsila.databinding.FragmentMuqaddimaContentsBinding
 
-private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
 /**

@@ -52,7 +52,7 @@ class MuqaddimaForReadersFragment : Fragment() {
         // Each emission replaces the whole adapter, so the list is rebuilt rather than diffed;
         // scroll position is not kept across updates. Observing with viewLifecycleOwner stops
         // delivery once the view is destroyed.
-        muqaddimaModel.listMuqaddima.observe(viewLifecycleOwner) {
+        muqaddimaModel.getListMuqaddima().observe(viewLifecycleOwner) {
             binding.rvForReaders.adapter =
                 MuqaddimaAdapter(requireActivity() as Context, it, object : MuqaddimaClickListener {
                     override fun onClickContents(silSilaMuqaddima: SilSilaMuqaddima) {

@@ -16,7 +16,6 @@ import uz.hilolnashr.oltin_silsila.activity.newAdapters.MuqaddimaAdapter
 import uz.hilolnashr.oltin_silsila.databinding.FragmentMuqaddimaBinding
 import uz.hilolnashr.oltin_silsila.extension.commitToNew
 
-private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
 /**
@@ -62,7 +61,7 @@ class MuqaddimaFragment : Fragment() {
         binding.rvMuqaddima.layoutManager = LinearLayoutManager(requireActivity() as Context)
         // The helper result is force-unwrapped, so calling this before the shared model is set
         // throws; a null listMuqaddima is skipped silently and the list stays empty.
-        ViewModelHelper.getBookVModel()!!.listMuqaddima?.observe(viewLifecycleOwner) {
+        ViewModelHelper.getBookVModel()!!.getListMuqaddima()?.observe(viewLifecycleOwner) {
             binding.rvMuqaddima.adapter =
                 MuqaddimaAdapter(
                     requireActivity() as Context,

@@ -42,7 +42,7 @@ class TaqrizFragment : Fragment() {
         binding.rvTaqriz.layoutManager = LinearLayoutManager(requireActivity() as Context)
 
         // Each update builds a fresh adapter, so list state resets whenever the data changes.
-        muqaddimaModel.listMuqaddimaTaqriz.observe(viewLifecycleOwner) {
+        muqaddimaModel.getListMuqaddimaTaqriz().observe(viewLifecycleOwner) {
             binding.rvTaqriz.adapter =
                 TaqrizAdapter(requireActivity() as Context, it, object : TaqrizClickListener {
                     override fun onClickContents(taqriz: SilSilaMuqaddimaTaqriz) {

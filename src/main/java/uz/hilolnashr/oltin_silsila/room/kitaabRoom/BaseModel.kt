@@ -4,7 +4,10 @@ package uz.hilolnashr.oltin_silsila.room.kitaabRoom
 //
 //   val welcome = BaseModel.fromJson(jsonString)
 
+import com.beust.klaxon.Json
+
 data class BaseModel (
+    @Json(name = "object")
     val baseModelObject: String,
     val data: List<Media>
 ) {
