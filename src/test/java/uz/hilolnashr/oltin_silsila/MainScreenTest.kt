@@ -1,0 +1,25 @@
+package uz.hilolnashr.oltin_silsila
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import uz.hilolnashr.oltin_silsila.helper.CommonPrefModel
+
+class MainScreenTest : ServerTest() {
+
+    @Test
+    fun startShowsOneCardPerServerBookInNightModeStored() {
+        CommonPrefModel.darkMode = true
+        val main = launch()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        val list = main.findViewById<RecyclerView>(R.id.books_list)
+        waitUntil { list.childCount == 2 }
+        val cards = rows(list)
+        assertEquals(2, cards.size)
+        cards.forEach {
+            assertEquals(main.getString(R.string.not_bought_yet), it[1])
+            assertEquals(main.getString(R.string.buy), it.last())
+        }
+    }
+}

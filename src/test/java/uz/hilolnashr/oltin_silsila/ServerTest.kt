@@ -1,0 +1,95 @@
+package uz.hilolnashr.oltin_silsila
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import local.bookserver.BookServer
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import uz.hilal.ebook.database.roomBook.AppReadersDatabase
+import uz.hilal.ebook.database.roomBook.BaseDatabase
+import uz.hilal.ebook.database.roomBook.BookMarkDatabase
+import uz.hilal.ebook.database.roomBook.RoomBookDatabase
+import uz.hilolnashr.oltin_silsila.activity.MainActivity
+import uz.hilolnashr.oltin_silsila.activity.SplashActivity
+import uz.hilolnashr.oltin_silsila.activity.newActivities.ViewModelHelper
+import uz.hilolnashr.oltin_silsila.helper.Network
+import java.time.Duration
+
+/**
+ * Base of the tests that run the app against the local book server (stubs/server): one server for
+ * the JVM, trusted through the JVM's trust store, and the app's server setting pointed at it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class ServerTest {
+
+    companion object {
+        val server: BookServer by lazy { BookServer.start(0).also { it.trustInThisJvm() } }
+    }
+
+    val app: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun pointAppAtServer() {
+        app.getSharedPreferences("server", Context.MODE_PRIVATE).edit()
+            .putString("server_url", server.url()).commit()
+    }
+
+    /** The app's singletons outlive Robolectric's application; drop them as a new process would. */
+    @After
+    fun dropSingletons() {
+        BaseDatabase.destroyDataBase()
+        BookMarkDatabase.destroyDataBase()
+        AppReadersDatabase.destroyDataBase()
+        RoomBookDatabase.destroyDataBase()
+        ViewModelHelper.id = null
+        Network.downloadingBookId = 0
+    }
+
+    /** Runs the main looper until [done] holds: network answers arrive from other threads. */
+    fun waitUntil(seconds: Int = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts the app from its launcher activity, as the launcher does, and returns the main screen. */
+    fun launch(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        return start(shadowOf(splash).nextStartedActivity) as MainActivity
+    }
+
+    /** Starts the activity that [intent] names, as the system would. */
+    fun start(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The next screen [from] started. */
+    fun next(from: Activity): Activity = start(shadowOf(from).nextStartedActivity)
+
+    /** Each row of a list as the texts of its TextViews (buttons included), in layout order. */
+    fun rows(list: RecyclerView): List<List<String>> = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
