@@ -16,6 +16,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import android.widget.Button
+import android.widget.EditText
+import uz.hilolnashr.oltin_silsila.activity.LoginActivity
+import java.io.File
 import uz.hilal.ebook.database.roomBook.AppReadersDatabase
 import uz.hilal.ebook.database.roomBook.BaseDatabase
 import uz.hilal.ebook.database.roomBook.BookMarkDatabase
@@ -31,6 +39,7 @@ import java.time.Duration
  * the JVM, trusted through the JVM's trust store, and the app's server setting pointed at it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowJobIntentService::class])
 abstract class ServerTest {
 
     companion object {
@@ -54,6 +63,7 @@ abstract class ServerTest {
         RoomBookDatabase.destroyDataBase()
         ViewModelHelper.id = null
         Network.downloadingBookId = 0
+        ShadowJobIntentService.queued.clear()
     }
 
     /** Runs the main looper until [done] holds: network answers arrive from other threads. */
@@ -91,5 +101,50 @@ abstract class ServerTest {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The test's own setup: an e-mail account made on the server directly. */
+    fun register(email: String, password: String = "secret1") {
+        val form = FormBody.Builder().add("username", email).add("password", password)
+            .add("confirm_password", password).add("first_name", "Ali").add("last_name", "Valiyev")
+            .add("city", "Toshkent").add("phone", "").add("type", "android").add("deviceKey", "").build()
+        OkHttpClient().newCall(Request.Builder().url(server.url() + "/newapi/site/register").post(form).build())
+            .execute().use { check(it.isSuccessful) }
+    }
+
+    /** Logs in through the app's login screen and returns the main screen it opens. */
+    fun logIn(login: String, password: String = "secret1"): MainActivity {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.username).setText(login)
+        screen.findViewById<EditText>(R.id.password).setText(password)
+        screen.findViewById<View>(R.id.login).performClick()
+        waitUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        return next(screen) as MainActivity
+    }
+
+    /** Runs the work the app gave DownloadService (the system's part). */
+    fun runQueuedWork() {
+        val work = ShadowJobIntentService.queued.toList()
+        ShadowJobIntentService.queued.clear()
+        work.forEach { intent ->
+            val type = Class.forName(intent.component!!.className).asSubclass(android.app.Service::class.java)
+            val service = Robolectric.buildService(type).create().get()
+            type.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(service, intent)
+        }
+    }
+
+    /** Buys [bookId] for [email] (the test's own call), logs in and downloads it through its card; returns the main screen. */
+    fun boughtAndDownloaded(email: String, bookId: Int = 236): MainActivity {
+        register(email)
+        server.recordPurchase(email, bookId)
+        val main = logIn(email)
+        val list = main.findViewById<RecyclerView>(R.id.books_list)
+        waitUntil { list.childCount == 2 && rows(list)[0][1] == main.getString(R.string.bought) }
+        val position = if (bookId == 236) 0 else 1
+        list.getChildAt(position).findViewById<Button>(R.id.buy_button).performClick()
+        runQueuedWork()
+        waitUntil { File(main.applicationInfo.dataDir, "media/$bookId").length() > 0 &&
+            list.getChildAt(position).findViewById<Button>(R.id.buy_button).text == main.getString(R.string.read) }
+        return main
     }
 }
