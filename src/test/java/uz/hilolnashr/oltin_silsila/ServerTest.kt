@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -48,6 +49,12 @@ abstract class ServerTest {
 
     val app: Context get() = RuntimeEnvironment.getApplication()
 
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    /** Creates, starts and resumes an activity; it is destroyed after the test, as its process would end. */
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
+
     @Before
     fun pointAppAtServer() {
         app.getSharedPreferences("server", Context.MODE_PRIVATE).edit()
@@ -57,6 +64,7 @@ abstract class ServerTest {
     /** The app's singletons outlive Robolectric's application; drop them as a new process would. */
     @After
     fun dropSingletons() {
+        opened.asReversed().filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         BaseDatabase.destroyDataBase()
         BookMarkDatabase.destroyDataBase()
         AppReadersDatabase.destroyDataBase()
@@ -79,7 +87,7 @@ abstract class ServerTest {
 
     /** Starts the app from its launcher activity, as the launcher does, and returns the main screen. */
     fun launch(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = open(SplashActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         return start(shadowOf(splash).nextStartedActivity) as MainActivity
     }
@@ -87,7 +95,7 @@ abstract class ServerTest {
     /** Starts the activity that [intent] names, as the system would. */
     fun start(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return open(type, intent)
     }
 
     /** The next screen [from] started. */
@@ -114,7 +122,7 @@ abstract class ServerTest {
 
     /** Logs in through the app's login screen and returns the main screen it opens. */
     fun logIn(login: String, password: String = "secret1"): MainActivity {
-        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val screen = open(LoginActivity::class.java)
         screen.findViewById<EditText>(R.id.username).setText(login)
         screen.findViewById<EditText>(R.id.password).setText(password)
         screen.findViewById<View>(R.id.login).performClick()
