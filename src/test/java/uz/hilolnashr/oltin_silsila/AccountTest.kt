@@ -17,7 +17,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import uz.hilolnashr.oltin_silsila.activity.ConfirmSmsActivity
@@ -47,7 +46,7 @@ class AccountTest : ServerTest() {
 
     @Test
     fun signUpByPhoneConfirmsTheSmsCode() {
-        val signUp = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
+        val signUp = open(SignUpActivity::class.java)
         fillSignUp(signUp, "998901110001")
         signUp.findViewById<View>(R.id.signUp).performClick()
         val confirm = startedBy(signUp) as ConfirmSmsActivity
@@ -137,7 +136,7 @@ class AccountTest : ServerTest() {
     @Test
     fun loginFieldChecksSendNothingAndAWrongPasswordIsRefused() {
         register("checked@example.com")
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = open(LoginActivity::class.java)
         val username = login.findViewById<EditText>(R.id.username)
         val password = login.findViewById<EditText>(R.id.password)
         val refused = mapOf(
@@ -161,7 +160,7 @@ class AccountTest : ServerTest() {
 
     @Test
     fun signUpFormChecks() {
-        val signUp = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
+        val signUp = open(SignUpActivity::class.java)
         val submit = signUp.findViewById<View>(R.id.signUp)
         fun error(id: Int) = signUp.findViewById<EditText>(id).error?.toString()
 
@@ -201,20 +200,20 @@ class AccountTest : ServerTest() {
     @Test
     fun serverRefusalsShowTheServersAnswer() {
         register("taken@example.com")
-        val signUp = Robolectric.buildActivity(SignUpActivity::class.java).setup().get()
+        val signUp = open(SignUpActivity::class.java)
         fillSignUp(signUp, "taken@example.com")
         signUp.findViewById<View>(R.id.signUp).performClick()
         waitUntil { "Бу фойдаланувчи аввал рўйхатдан ўтган" in alerts() && !busy(signUp) }
         assertNull(shadowOf(signUp).nextStartedActivity)
 
-        val forgot = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        val forgot = open(ForgotPasswordActivity::class.java)
         enter(forgot, R.id.user_email_or_phone, "nobody@example.com")
         forgot.findViewById<View>(R.id.send).performClick()
         waitUntil { "Бу электрон почта рўйхатдан ўтмаган" in alerts() && !busy(forgot) }
 
         // a phone sign-up not yet confirmed: the server answers with an error object
         post("registerphone", "username" to "998901110005", "password" to "secret1", "confirm_password" to "secret1")
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = open(LoginActivity::class.java)
         submitLogin(login, "998901110005", "secret1")
         waitUntil { login.getString(R.string.authorization_error) in alerts() && !busy(login) }
         assertFalse(Config.isLoggedIn(login))
@@ -242,7 +241,7 @@ class AccountTest : ServerTest() {
     }
 
     private fun forgotScreen(): Activity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = open(LoginActivity::class.java)
         login.findViewById<View>(R.id.restorePasswordLink).performClick()
         return next(login)
     }
