@@ -194,10 +194,13 @@ public class Transliterator {
     public String convertLatinToCyrillic(String text) {
 
         // Multi-letter and apostrophe forms must be replaced before the per-character pass below,
-        // which would otherwise turn "sh" into "сҳ". Order matters within the chain too: "sh",
-        // "ch" and "Sh" are consumed before the bare "h"/"H" rules run. Each pattern is a regex,
-        // so adding entries with metacharacters needs quoting.
-        String text1 = text.replaceAll("sh", "ш")
+        // which would otherwise turn "sh" into "сҳ". Order matters within the chain too: "o'" and
+        // "O'" go first, so "yo'l" gives "йўл", not "ё'л"; "sh", "ch" and "Sh" are consumed before
+        // the bare "h"/"H" rules run. Each pattern is a regex, so adding entries with
+        // metacharacters needs quoting.
+        String text1 = text.replaceAll("o'", "ў")
+                .replaceAll("O'", "Ў")
+                .replaceAll("sh", "ш")
                 .replaceAll("yu", "ю")
                 .replaceAll("ya", "я")
                 .replaceAll("ch", "ч")
@@ -214,8 +217,6 @@ public class Transliterator {
                 .replaceAll("YO", "Ё")
                 .replaceAll("h", "ҳ")
                 .replaceAll("H", "Ҳ")
-                .replaceAll("o'", "ў")
-                .replaceAll("O'", "Ў")
                 .replaceAll("g'", "ғ")
                 .replaceAll("G'", "Ғ")
                 .replaceAll("q'", "қ")
