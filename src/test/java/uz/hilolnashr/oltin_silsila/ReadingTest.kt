@@ -15,9 +15,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import uz.hilal.ebook.database.roomBook.BookmarkViewModel
 import uz.hilolnashr.oltin_silsila.activity.newActivities.ContentsActivity
-import uz.hilolnashr.oltin_silsila.activity.newActivities.ViewModelHelper
 import uz.hilolnashr.oltin_silsila.activity.newFragments.AppendixFragment
 import uz.hilolnashr.oltin_silsila.activity.newFragments.BaabContentsFragment
 import uz.hilolnashr.oltin_silsila.activity.newFragments.BaabsFragment
@@ -112,7 +110,6 @@ class ReadingTest : ServerTest() {
 
     @Test
     fun hadithLinkingAnAppendixOpensItFromTheReaderAndFromABookmark() {
-        freshBookmarkList()
         val c = open("appendix@example.com")
         val hadiths = openBaab(c, 1, 0)
         tapUzbekText(hadiths, 2)
@@ -205,10 +202,4 @@ class ReadingTest : ServerTest() {
 
     /** Every row of a list (scrolled into view one by one) as its texts, trimmed. */
     private fun allRows(rv: RecyclerView) = (0 until rv.adapter!!.itemCount).map { texts(row(rv, it)).map(String::trim) }
-
-    /** ViewModelHelper keeps the bookmark model of the first test in the JVM; rebuild it as a new process would. */
-    private fun freshBookmarkList() {
-        ViewModelHelper.bookmarkViewModel = BookmarkViewModel()
-        ViewModelHelper.bookmarkViewModel!!.getListBookmarks().observeForever { ViewModelHelper.bookmarkList = it }
-    }
 }

@@ -28,6 +28,7 @@ import java.io.File
 import uz.hilal.ebook.database.roomBook.AppReadersDatabase
 import uz.hilal.ebook.database.roomBook.BaseDatabase
 import uz.hilal.ebook.database.roomBook.BookMarkDatabase
+import uz.hilal.ebook.database.roomBook.BookmarkViewModel
 import uz.hilal.ebook.database.roomBook.RoomBookDatabase
 import uz.hilolnashr.oltin_silsila.activity.MainActivity
 import uz.hilolnashr.oltin_silsila.activity.SplashActivity
@@ -59,6 +60,9 @@ abstract class ServerTest {
     fun pointAppAtServer() {
         app.getSharedPreferences("server", Context.MODE_PRIVATE).edit()
             .putString("server_url", server.url()).commit()
+        // ViewModelHelper keeps the bookmark model of the first test in the JVM; rebuild it as a new process would.
+        ViewModelHelper.bookmarkViewModel = BookmarkViewModel()
+        ViewModelHelper.bookmarkViewModel!!.getListBookmarks().observeForever { ViewModelHelper.bookmarkList = it }
     }
 
     /** The app's singletons outlive Robolectric's application; drop them as a new process would. */
