@@ -79,9 +79,9 @@ class MyFirebaseInstanceIDService : FirebaseMessagingService(){
         intent.putExtra("page", page)
         intent.putExtra("link", link)
         // Request code 0 with FLAG_ONE_SHOT means every notification shares one PendingIntent
-        // slot, and it can be used only once.
+        // slot, and it can be used only once; FLAG_UPDATE_CURRENT gives the slot this message's extras.
         val pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
 
         val channelId = "fcm_default_channel"
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
