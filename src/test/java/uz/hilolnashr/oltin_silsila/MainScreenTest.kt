@@ -3,27 +3,12 @@ package uz.hilolnashr.oltin_silsila
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import uz.hilolnashr.oltin_silsila.helper.CommonPrefModel
 
 class MainScreenTest : ServerTest() {
-
-    /**
-     * AppCompat's static list of live activities and its night mode outlive Robolectric's reset: a night-mode
-     * change would recreate the activities of other tests (their receivers already dropped). Start and end
-     * as a new process would.
-     */
-    @Before
-    @After
-    fun freshAppCompat() {
-        fun field(name: String) = AppCompatDelegate::class.java.getDeclaredField(name).apply { isAccessible = true }
-        (field("sActivityDelegates").get(null) as MutableCollection<*>).clear()
-        field("sDefaultNightMode").setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
-    }
 
     @Test
     fun startShowsOneCardPerServerBookInNightModeStored() {

@@ -157,9 +157,10 @@ object Network {
                             builder.setProgress(0, 0, false)
                             notificationManagerCompat?.notify(DOWNLOAD_NOTIFICATION_ID, builder.build())
                         }
+                        // A cancel (downloadingBookId already 0) is not reported as a failure.
+                        progressCallback(-1, 1)
                     }
                     downloadingBookId = 0
-                    progressCallback(-1, 1)
                     val errorText = error?.response?.body()?.string() ?: "unknown"
                     Log.e("e", "Download Error: $errorText")
                 }
