@@ -13,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import uz.hilolnashr.oltin_silsila.activity.MainActivity
 import uz.hilolnashr.oltin_silsila.helper.Config
@@ -61,7 +62,10 @@ class DownloadTest : ServerTest() {
             card(main).findViewById<View>(R.id.cancel_download).performClick()
             assertEquals(main.getString(R.string.cancelled), ShadowToast.getTextOfLatestToast())
         }
-        waitUntil { shadowOf(app as android.app.Application).broadcastIntents.lastOrNull()?.getLongExtra("downloaded", 0) == -1L }
+        // The request ends in the download's error callback, which a cancel doesn't turn into a failure broadcast.
+        waitUntil { ShadowLog.getLogs().any { it.msg.startsWith("Download Error") } }
+        assertTrue(shadowOf(app as android.app.Application).broadcastIntents.none { it.getLongExtra("downloaded", 0) == -1L })
+        assertEquals(main.getString(R.string.cancelled), ShadowToast.getTextOfLatestToast())
         assertFalse(Utils.mediaDownloaded(main, 236))
         assertFalse(File(main.applicationInfo.dataDir, "media/236").exists())
         assertCardAtRest(card(main), main.getString(R.string.download))

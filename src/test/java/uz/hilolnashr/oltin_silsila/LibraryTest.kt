@@ -20,10 +20,8 @@ import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import uz.hilal.ebook.database.roomBook.BookmarkViewModel
 import uz.hilolnashr.oltin_silsila.activity.AboutActivity
 import uz.hilolnashr.oltin_silsila.activity.BookmarksActivity
 import uz.hilolnashr.oltin_silsila.activity.ForAppReadersActivity
@@ -39,15 +37,6 @@ import uz.hilolnashr.oltin_silsila.helper.Config
 
 /** Bookmarks, text settings, the pages for the app's readers and the about page (issue 9, jobs 5-8). */
 class LibraryTest : ServerTest() {
-
-    /** ViewModelHelper keeps the first test's bookmark database for the JVM; give it this test's, as a new process would. */
-    @Before
-    fun freshBookmarkModel() {
-        ViewModelHelper.bookmarkViewModel = BookmarkViewModel().also { model ->
-            model.getListBookmarks().observeForever { ViewModelHelper.bookmarkList = it }
-        }
-        ViewModelHelper.bookmarkList = null
-    }
 
     lateinit var main: MainActivity
 

@@ -61,6 +61,7 @@ abstract class ServerTest {
         app.getSharedPreferences("server", Context.MODE_PRIVATE).edit()
             .putString("server_url", server.url()).commit()
         // ViewModelHelper keeps the bookmark model of the first test in the JVM; rebuild it as a new process would.
+        ViewModelHelper.bookmarkList = null
         ViewModelHelper.bookmarkViewModel = BookmarkViewModel()
         ViewModelHelper.bookmarkViewModel!!.getListBookmarks().observeForever { ViewModelHelper.bookmarkList = it }
     }
