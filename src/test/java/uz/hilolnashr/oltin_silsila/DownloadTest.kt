@@ -74,7 +74,15 @@ class DownloadTest : ServerTest() {
     @Test
     fun offlineDownloadPutsCardBackWithNetworkMessage() {
         val main = boughtCard("offline@example.com")
-        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val connectivity = main.getSystemService(ConnectivityManager::class.java)
+        // A network that drops before its capabilities are read counts as none.
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
+        card(main).findViewById<Button>(R.id.buy_button).performClick()
+        assertEquals(main.getString(R.string.network_not_available), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowJobIntentService.queued.isEmpty())
+        assertCardAtRest(card(main), main.getString(R.string.download))
+
+        shadowOf(connectivity).setActiveNetworkInfo(null)
         card(main).findViewById<Button>(R.id.buy_button).performClick()
         assertEquals(main.getString(R.string.network_not_available), ShadowToast.getTextOfLatestToast())
         assertTrue(ShadowJobIntentService.queued.isEmpty())

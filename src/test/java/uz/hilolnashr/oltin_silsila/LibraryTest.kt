@@ -1,6 +1,7 @@
 package uz.hilolnashr.oltin_silsila
 
 import android.app.Application
+import android.content.Context
 import android.os.Looper
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -21,7 +22,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import uz.hilal.ebook.database.roomBook.SilSilaBookmark
 import uz.hilolnashr.oltin_silsila.activity.AboutActivity
 import uz.hilolnashr.oltin_silsila.activity.BookmarksActivity
 import uz.hilolnashr.oltin_silsila.activity.ForAppReadersActivity
@@ -34,6 +37,8 @@ import uz.hilolnashr.oltin_silsila.activity.newFragments.MuqaddimaContentsFragme
 import uz.hilolnashr.oltin_silsila.activity.newFragments.MuqaddimaForReadersFragment
 import uz.hilolnashr.oltin_silsila.activity.newFragments.TaqrizFragment
 import uz.hilolnashr.oltin_silsila.helper.Config
+import java.io.File
+import java.io.ObjectOutputStream
 
 /** Bookmarks, text settings, the pages for the app's readers and the about page (issue 9, jobs 5-8). */
 class LibraryTest : ServerTest() {
@@ -154,6 +159,27 @@ class LibraryTest : ServerTest() {
         assertEquals(black, list.getChildAt(0).findViewById<TextView>(R.id.hadith_in_uzbek).currentTextColor)
         assertEquals(listOf(R.drawable.layout_white_rounded_corners, R.drawable.layout_black_rounded_corners,
             R.drawable.layout_night_selected_rounded_corners), marks(openBackgrounds()))
+    }
+
+    /** A bookmark row saved again replaces the old one; saved hadith marks load, keeping those set meanwhile, and a corrupt file loads none. */
+    @Test
+    fun bookmarkStoresReplaceARowSavedAgainAndLoadSavedMarks() {
+        ViewModelHelper.bookmarkViewModel!!.insertBookmark(SilSilaBookmark(7, 236, 1, 1, 1, 1))
+        ViewModelHelper.bookmarkViewModel!!.insertBookmark(SilSilaBookmark(7, 236, 1, 1, 1, 8))
+        waitUntil { ViewModelHelper.bookmarkList?.map { it.hadith_id } == listOf(8) }
+
+        val file = File(app.getDir("data", Context.MODE_PRIVATE), "bookmarks")
+        ObjectOutputStream(file.outputStream()).use { it.writeObject(hashMapOf(236 to hashMapOf(1 to hashMapOf(1 to true)))) }
+        Config.bookmarks = hashMapOf(236 to hashMapOf(2 to hashMapOf(24 to true)))
+        val both = mapOf(236 to mapOf(1 to mapOf(1 to true), 2 to mapOf(24 to true)))
+        runBlocking { Config.getBookmarks(app); Config.getBookmarksJob!!.join() }
+        assertEquals(both, Config.bookmarks)
+
+        file.writeText("not a saved map")
+        var loaded = false
+        runBlocking { Config.getBookmarks(app) { loaded = true }; Config.getBookmarksJob!!.join() }
+        assertTrue(loaded)
+        assertEquals(both, Config.bookmarks)
     }
 
     @Test

@@ -129,11 +129,12 @@ class ReadingTest : ServerTest() {
         assertAppendix(bookmarks)
     }
 
-    /** Latin search text turns Cyrillic; "o'" before "yo", so "yo'l" is "йўл". */
+    /** Latin search text turns Cyrillic, capitals too; "o'" before "yo", so "yo'l" is "йўл". */
     @Test
     fun latinSearchTextTurnsCyrillic() {
         mapOf("yaxshilik" to "яхшилик", "g'azab" to "ғазаб", "o'rganish" to "ўрганиш", "choy" to "чой", "yulduz" to "юлдуз",
-            "hadis" to "ҳадис", "qo'l" to "қўл", "yo'l" to "йўл", "yo'q" to "йўқ")
+            "hadis" to "ҳадис", "qo'l" to "қўл", "yo'l" to "йўл", "yo'q" to "йўқ",
+            "Farg'ona" to "Фарғона", "Jizzax" to "Жиззах", "Xiva" to "Хива", "Qarshi" to "Қарши")
             .forEach { (latin, cyrillic) -> assertEquals(latin, cyrillic, Transliterator.getInstance().convertLatinToCyrillic(latin)) }
     }
 

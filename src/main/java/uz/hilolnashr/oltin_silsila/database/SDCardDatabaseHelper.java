@@ -47,8 +47,7 @@ class SDCardDatabaseHelper {
 	}
 
 	SQLiteDatabase getWritableDatabase(Context context, String bookName) {
-		// Cached on first use; note the file is actually opened with bookName below, not with this
-		// passphrase.
+		// Cached on first use; the file is opened with this passphrase below.
 		if (PassPhrase == null) {
 			PassPhrase = "x'" + CryptoManager.decodeDbKey(context, bookName) + "'";
 		}
@@ -63,7 +62,7 @@ class SDCardDatabaseHelper {
 
 			DefaultDatabaseErrorHandler errorHandler = new DefaultDatabaseErrorHandler();
 			// the path is the absolute, full path of the database file
-			database = SQLiteDatabase.openOrCreateDatabase(this.dbPath + this.dbName, bookName, null, hook,
+			database = SQLiteDatabase.openOrCreateDatabase(this.dbPath + this.dbName, PassPhrase, null, hook,
 					errorHandler);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -114,7 +114,7 @@ fun TextView.setTextSize(unit: Int, size: Int) = setTextSize(unit, size.toFloat(
  */
 fun Context.getAttribute(@AttrRes attribute: Int): Int {
     val array = this.theme.obtainStyledAttributes(R.style.AppTheme, intArrayOf(attribute))
-    return array.getResourceId(0, 0)
+    return array.getResourceId(0, 0).also { array.recycle() }
 }
 
 /**

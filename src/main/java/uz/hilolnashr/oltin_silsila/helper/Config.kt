@@ -147,10 +147,22 @@ object Config {
             if (!file.exists()) {
                 file.parentFile?.mkdirs()
             } else {
-                ObjectInputStream(FileInputStream(file)).run {
-                    bookmarks =
-                        readObject() as HashMap<Int, HashMap<Int, HashMap<Int, Boolean>>>
-                    close()
+                // A file that can't be read leaves the in-memory bookmarks as they are.
+                try {
+                    ObjectInputStream(FileInputStream(file)).use {
+                        val saved = it.readObject() as HashMap<Int, HashMap<Int, HashMap<Int, Boolean>>>
+                        // Bookmarks set while the file was loading are kept over the saved ones.
+                        synchronized(Config) {
+                            bookmarks.forEach { (kitaabId, baabs) ->
+                                baabs.forEach { (baabId, hadiths) ->
+                                    saved.getOrPut(kitaabId) { hashMapOf() }.getOrPut(baabId) { hashMapOf() }.putAll(hadiths)
+                                }
+                            }
+                            bookmarks = saved
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
             callback()
@@ -158,15 +170,19 @@ object Config {
     }
 
     fun setBookmark(context: Context, kitaabId: Int, baabId: Int, hadithId: Int, checked: Boolean) {
-        // Creates the missing book and baab levels so the final put always has a map to write
-        // into.
-        if (!bookmarks.containsKey(kitaabId)) {
-            bookmarks[kitaabId] = hashMapOf()
+        // The map is changed and written under one lock, so a write never sees it half changed and
+        // two writes never interleave.
+        synchronized(this) {
+            // Creates the missing book and baab levels so the final put always has a map to write
+            // into.
+            if (!bookmarks.containsKey(kitaabId)) {
+                bookmarks[kitaabId] = hashMapOf()
+            }
+            if (bookmarks[kitaabId]?.containsKey(baabId) == false) {
+                bookmarks[kitaabId]?.put(baabId, hashMapOf())
+            }
+            bookmarks[kitaabId]?.get(baabId)?.put(hadithId, checked)
         }
-        if (bookmarks[kitaabId]?.containsKey(baabId) == false) {
-            bookmarks[kitaabId]?.put(baabId, hashMapOf())
-        }
-        bookmarks[kitaabId]?.get(baabId)?.put(hadithId, checked)
 
         // The whole map is written again on every change, off the main thread, to the same file
         // getBookmarks reads.
@@ -175,10 +191,11 @@ object Config {
                 context.getDir("data", Context.MODE_PRIVATE),
                 "bookmarks"
             ).run {
-                ObjectOutputStream(FileOutputStream(this)).run {
-                    writeObject(bookmarks)
-                    flush()
-                    close()
+                synchronized(Config) {
+                    ObjectOutputStream(FileOutputStream(this)).use {
+                        it.writeObject(bookmarks)
+                        it.flush()
+                    }
                 }
             }
         }

@@ -122,7 +122,7 @@ object Network {
                 if (totalBytes > 0) {
                     Config.setBookSize(context, mediaId, totalBytes)
                 }
-                val progress = (bytesDownloaded.toDouble() * 100 / totalBytes).toInt()
+                val progress = if (totalBytes > 0) (bytesDownloaded.toDouble() * 100 / totalBytes).toInt() else 0
                 notificationBuilder?.let { builder ->
                     builder.setContentText("$progress%")
                     builder.setProgress(100, progress, false)
@@ -603,10 +603,10 @@ object Network {
             .build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject) {
-                    val status = ((response.get("data") as? JSONObject)
-                        ?.get("status") as? JSONArray)
-                        ?.get(0) as JSONObject
-                    val errcode = status.get("errcode") as? Int
+                    val status = ((response.opt("data") as? JSONObject)
+                        ?.opt("status") as? JSONArray)
+                        ?.opt(0) as? JSONObject
+                    val errcode = status?.opt("errcode") as? Int
 
                     when {
                         errcode == null -> {
@@ -618,7 +618,7 @@ object Network {
                         }
                         else -> {
                             activity.alert(
-                                status.get("msg") as? String
+                                status?.opt("msg") as? String
                                     ?: activity.getString(R.string.unknown_error)
                             )
                             callback(false)

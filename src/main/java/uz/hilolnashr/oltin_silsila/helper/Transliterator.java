@@ -160,27 +160,29 @@ public class Transliterator {
         latinToCyril.put("CH", "Ч");
         latinToCyril.put("SH", "Ш");
 
-        // These values for "A", "E", "M", "O", "T" are the characters as written here, not the
-        // "Б"-style entries beside them.
-        latinToCyril.put("A", "A");
+        latinToCyril.put("A", "А");
         latinToCyril.put("B", "Б");
         latinToCyril.put("V", "В");
         latinToCyril.put("G", "Г");
         latinToCyril.put("D", "Д");
-        latinToCyril.put("E", "E");
+        latinToCyril.put("E", "Е");
         latinToCyril.put("Z", "З");
         latinToCyril.put("I", "И");
         latinToCyril.put("Y", "Й");
         latinToCyril.put("K", "К");
         latinToCyril.put("L", "Л");
-        latinToCyril.put("M", "M");
+        latinToCyril.put("M", "М");
         latinToCyril.put("N", "Н");
-        latinToCyril.put("O", "O");
+        latinToCyril.put("O", "О");
         latinToCyril.put("P", "П");
         latinToCyril.put("R", "Р");
         latinToCyril.put("S", "С");
-        latinToCyril.put("T", "T");
+        latinToCyril.put("T", "Т");
         latinToCyril.put("U", "У");
+        latinToCyril.put("F", "Ф");
+        latinToCyril.put("J", "Ж");
+        latinToCyril.put("X", "Х");
+        latinToCyril.put("Q", "Қ");
 
         latinToCyril.put("G'", "Ғ");
         latinToCyril.put("H", "Ҳ");

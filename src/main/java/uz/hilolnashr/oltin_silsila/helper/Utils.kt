@@ -96,7 +96,7 @@ object Utils {
                 val n = cm.activeNetwork
                 if (n != null) {
                     val nc = cm.getNetworkCapabilities(n)
-                    return nc!!.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                    return nc != null && (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
                 }
             }
             return false
@@ -122,12 +122,16 @@ object Utils {
             // Make sure we have a path to the file
             file.parentFile?.mkdirs()
 
-            // Try to copy database file
-            val input = context.assets.open(dbName)
-            val output = file.outputStream()
-            input.copyTo(output)
-            input.close()
-            output.close()
+            // Try to copy database file; a copy that fails part way is deleted, so the next call
+            // copies it again.
+            try {
+                context.assets.open(dbName).use { input ->
+                    file.outputStream().use { output -> input.copyTo(output) }
+                }
+            } catch (e: IOException) {
+                file.delete()
+                throw e
+            }
         }
 
         // Opened read-only; a null password is passed through to SQLCipher unchanged.

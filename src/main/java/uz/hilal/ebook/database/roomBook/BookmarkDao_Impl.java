@@ -34,9 +34,8 @@ public final class BookmarkDao_Impl implements BookmarkDao {
     this.__insertionAdapterOfSilSilaBookmark = new EntityInsertionAdapter<SilSilaBookmark>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT makes a duplicate id fail the statement and throw, rather than replace or skip
-        // the row.
-        return "INSERT OR ABORT INTO `silsila_bookmark` (`id`,`db_id`,`kitaab_id`,`baab_id`,`baab_number`,`hadith_id`) VALUES (?,?,?,?,?,?)";
+        // OR REPLACE overwrites the row with the same id, as the DAO's REPLACE strategy says.
+        return "INSERT OR REPLACE INTO `silsila_bookmark` (`id`,`db_id`,`kitaab_id`,`baab_id`,`baab_number`,`hadith_id`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override

@@ -24,10 +24,10 @@ interface RoomBookDao {
     fun getBaab(id: Int): SilSilaBaab
 
 
-    @Query("SELECT * FROM content WHERE id =:id")
+    @Query("SELECT * FROM baab WHERE uz_title LIKE '%' || :id || '%' LIMIT 20")
     suspend fun getBaabsQuery(id: String): List<SilSilaBaab>
 
-    @Query("SELECT * FROM content WHERE id =:id")
+    @Query("SELECT * FROM appendix WHERE id =:id")
     suspend fun getAppendix(id: Int): SilSilaAppendix
 
     @Query("SELECT * FROM hadith WHERE baab_id =:baab_id")

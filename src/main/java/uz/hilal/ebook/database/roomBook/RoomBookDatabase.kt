@@ -93,6 +93,7 @@ abstract class RoomBookDatabase : RoomDatabase() {
                 .openHelperFactory(fac)
                 .createFromFile(file)
                 .setJournalMode(JournalMode.WRITE_AHEAD_LOGGING)
+                .addMigrations(MIGRATION_0_1)
                 .fallbackToDestructiveMigration()
                 .build()
         }

@@ -172,7 +172,7 @@ class NewMainAdapter(val activity: BaseActivity, var list: List<Media>) : Recycl
             val total = intent.getLongExtra("total", 1)
 
             // For example, 5,242,880 downloaded of 10,485,760 gives 50.
-            val downloadPercent = (downloaded * 100.0 / total).toInt()
+            val downloadPercent = if (total > 0) (downloaded * 100.0 / total).toInt() else 0
 
             Log.v("DownloadProgress:", "download percent is: $downloadPercent")
 
