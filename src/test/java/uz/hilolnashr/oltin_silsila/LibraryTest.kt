@@ -137,6 +137,9 @@ class LibraryTest : ServerTest() {
         val row = list.getChildAt(0)
         assertEquals(Config.getArabicTextSize(contents).toFloat(), row.findViewById<TextView>(R.id.hadith_in_arabic).textSize)
         assertEquals(Config.getUzbekTextSize(contents).toFloat(), row.findViewById<TextView>(R.id.hadith_in_uzbek).textSize)
+        // At its right end the bar stores the largest size.
+        repeat(arabic.max) { arabic.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
+        assertEquals(contents.resources.getDimension(R.dimen.max_text_size).toInt(), Config.getArabicTextSize(contents))
 
         fun openBackgrounds(): View {
             reader.requireView().findViewById<View>(R.id.dropdown_text_background_settings).performClick()

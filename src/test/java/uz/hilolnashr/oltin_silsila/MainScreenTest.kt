@@ -1,11 +1,14 @@
 package uz.hilolnashr.oltin_silsila
 
+import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import uz.hilolnashr.oltin_silsila.helper.CommonPrefModel
 
 class MainScreenTest : ServerTest() {
@@ -13,7 +16,10 @@ class MainScreenTest : ServerTest() {
     @Test
     fun startShowsOneCardPerServerBookInNightModeStored() {
         CommonPrefModel.darkMode = true
+        // The stored mode differs from the current one, so the splash screen is recreated; it opens the main screen once.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val main = launch()
+        assertNull(shadowOf(app as Application).nextStartedActivity)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         val list = main.findViewById<RecyclerView>(R.id.books_list)
         waitUntil { list.childCount == 2 }

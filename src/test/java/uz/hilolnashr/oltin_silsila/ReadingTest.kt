@@ -85,6 +85,11 @@ class ReadingTest : ServerTest() {
         val c = open("search@example.com")
         val rv = contents(c)
         val search = c.binding.toolbar.menu.findItem(R.id.action_find).actionView as SearchView
+        // Typed and cleared before its results arrive: the late results don't replace the full list.
+        search.setQuery("yaxshilik", false)
+        search.setQuery("", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(kitaabs, allRows(rv))
         search.setQuery("yaxshilik", false)
         waitUntil { rv.adapter!!.itemCount == 3 }
         assertEquals(listOf(kitaabs[0], kitaabs[2], kitaabs[3]), allRows(rv))
@@ -117,6 +122,13 @@ class ReadingTest : ServerTest() {
         assertAppendix(c)
 
         back(c)
+        // Bound again to the next hadith, which links none (as when its row is recycled), the row opens nothing.
+        val holder = hadiths.findViewHolderForAdapterPosition(2)!!
+        hadiths.adapter!!.bindViewHolder(holder, 3)
+        holder.itemView.findViewById<View>(R.id.hadith_in_uzbek).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(top(c) is BaabContentsFragment)
+        hadiths.adapter!!.bindViewHolder(holder, 2)
         row(hadiths, 2).findViewById<View>(R.id.bookmark).performClick()
         shadowOf(c).clickMenuItem(R.id.action_bookmark)
         val bookmarks = next(c) as FragmentActivity

@@ -129,19 +129,21 @@ class BaabContentsActivity : BaabsBaseActivity(), View.OnClickListener, SeekBar.
                         R.layout.dropdown_text_size_settings, null)
                 val bubbleLayout = bubbleView as BubbleLayout
                 val binding = DropdownTextSizeSettingsBinding.bind(bubbleLayout)
-                bubbleLayout.setArrowPosition(bubbleLayout.getWidth() / 2.toFloat())
+                // Measured first, so the arrow and the offset below centre on its real width.
+                bubbleLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+                bubbleLayout.setArrowPosition(bubbleLayout.measuredWidth / 2.toFloat())
                 // Each tap builds a new popup and replaces the reference. onClick dismisses only
                 // this latest popup.
                 popupWindow = BubblePopupHelper.create(context, bubbleLayout)
                 popupWindow?.let { popup ->
                     // Arabic text size setting
-                    binding.arabicTextSizeSetting.max = max_text_size
+                    binding.arabicTextSizeSetting.max = max_text_size - min_text_size
                     // The SeekBar progress holds the size minus min_text_size, so progress 0
                     // stands for the smallest allowed size.
                     binding.arabicTextSizeSetting.progress = Config.getArabicTextSize(context) - min_text_size
                     binding.arabicTextSizeSetting.setOnSeekBarChangeListener(this)
                     // Uzbek text size setting
-                    binding.uzbekTextSizeSetting.max = max_text_size
+                    binding.uzbekTextSizeSetting.max = max_text_size - min_text_size
                     binding.uzbekTextSizeSetting.progress = Config.getUzbekTextSize(context) - min_text_size
                     binding.uzbekTextSizeSetting.setOnSeekBarChangeListener(this)
                     popup.setBackgroundDrawable(ColorDrawable(Color.WHITE))
@@ -151,7 +153,7 @@ class BaabContentsActivity : BaabsBaseActivity(), View.OnClickListener, SeekBar.
                     }
                     // Centres the bubble under the tapped menu item, then shifts it 20 px further
                     // left.
-                    val xOffset = (anchorX - bubbleLayout.getWidth() / 2.toFloat() - 20).toInt()
+                    val xOffset = (anchorX - bubbleLayout.measuredWidth / 2.toFloat() - 20).toInt()
                     // showAtLocation uses window coordinates, so the toolbar height and the status
                     // bar height are added to place the bubble just under the toolbar.
                     popup.showAtLocation(toolbar_my, Gravity.NO_GRAVITY, xOffset, toolbar_my!!.height +
@@ -165,7 +167,9 @@ class BaabContentsActivity : BaabsBaseActivity(), View.OnClickListener, SeekBar.
                         R.layout.dropdown_text_background_settings, null)
                 val bubbleLayout = bubbleView as BubbleLayout
                 val binding = DropdownTextBackgroundSettingsBinding.bind(bubbleLayout)
-                bubbleLayout.setArrowPosition(bubbleLayout.getWidth() / 2.toFloat())
+                // Measured first, so the arrow and the offset below centre on its real width.
+                bubbleLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+                bubbleLayout.setArrowPosition(bubbleLayout.measuredWidth / 2.toFloat())
                 popupWindow = BubblePopupHelper.create(context, bubbleLayout)
                 popupWindow?.let { popup ->
                     binding.whiteBackground.setOnClickListener(this)
@@ -200,14 +204,11 @@ class BaabContentsActivity : BaabsBaseActivity(), View.OnClickListener, SeekBar.
                     binding.whiteBackground.setPadding(context.dip(8), context.dip(8), context.dip(8), context.dip(8))
                     binding.blackBackground.setPadding(context.dip(8), context.dip(8), context.dip(8), context.dip(8))
                     binding.nightBackground.setPadding(context.dip(8), context.dip(8), context.dip(8), context.dip(8))
-                    val xOffset = (anchorX - bubbleLayout.getWidth() / 2.toFloat() - 20).toInt()
+                    val xOffset = (anchorX - bubbleLayout.measuredWidth / 2.toFloat() - 20).toInt()
                     popup.showAtLocation(toolbar_my, Gravity.NO_GRAVITY, xOffset, toolbar_my!!.height +
                             getStatusBarHeight())
                 }
                 return true
-            }
-            else -> {
-                super.onOptionsItemSelected(item)
             }
         }
         // Items not handled above go to the base class, and its result is returned.

@@ -37,7 +37,7 @@ abstract class KitaabsBaseActivity : BaseActivity() {
         searchView?.queryHint = getString(R.string.search)
         // Returning false keeps the default close behaviour of the SearchView.
         searchView?.setOnCloseListener {
-            // Assigns the property to itself to run its setter again on the current data.
+            // Assigns the property to itself to show the full data again.
             adapterData = adapterData
             false
         }
@@ -77,9 +77,8 @@ abstract class KitaabsBaseActivity : BaseActivity() {
 
                 }
 
-                // After this assignment adapterData is searchResults itself, so the next query
-                // scans the previous results and clears them with searchResults.clear() before
-                // scanning.
+                // Shows the results; adapterData still reads the full data, so the next query
+                // scans all of it again.
                 adapterData = searchResults
                 return false
             }
@@ -134,17 +133,17 @@ abstract class KitaabsBaseActivity : BaseActivity() {
                 return true
             }
         }
-        // The superclass handler is called twice for the same item.
-        super.onOptionsItemSelected(item)
         return super.onOptionsItemSelected(item)
     }
 
     /**
      * Adds the row at index from every column to searchResults, skipping a column whose value is
-     * null and any value that column already holds. Columns are deduplicated separately, so they
-     * can end up with different lengths.
+     * null. A row that matched in an earlier column is already there (by its id) and is not added
+     * again, so the columns stay row by row.
      */
     private fun addIndexToSearchResults(index: Int) {
+
+        if (searchResults["id"]?.contains(adapterData["id"]?.get(index)) == true) return
 
         adapterData.forEach { (tableName, _) ->
             if (!searchResults.containsKey(tableName)) {
@@ -153,9 +152,7 @@ abstract class KitaabsBaseActivity : BaseActivity() {
 
             val addData = adapterData[tableName]?.get(index) ?: return@forEach
 
-            if (searchResults[tableName]?.contains(addData) == false) {
-                searchResults[tableName]?.add(addData)
-            }
+            searchResults[tableName]?.add(addData)
 
         }
 
@@ -164,8 +161,8 @@ abstract class KitaabsBaseActivity : BaseActivity() {
 }
 
 /**
- * Backs adapterData: loaded on the first read, like lazy; an assignment keeps the new data and hands
- * it to setAdapterData.
+ * Backs adapterData: loaded on the first read, like lazy, and read as that full data from then on;
+ * an assignment hands the data to show (the full data or search results) to setAdapterData.
  */
 class AdapterData(private val load: () -> LinkedHashMap<String, ArrayList<String>>) {
     private var data: LinkedHashMap<String, ArrayList<String>>? = null
@@ -174,7 +171,6 @@ class AdapterData(private val load: () -> LinkedHashMap<String, ArrayList<String
         data ?: load().also { data = it }
 
     operator fun setValue(activity: BaseActivity, property: KProperty<*>, value: LinkedHashMap<String, ArrayList<String>>) {
-        data = value
         activity.setAdapterData(value)
     }
 }

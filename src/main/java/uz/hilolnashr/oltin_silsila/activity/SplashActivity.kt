@@ -3,8 +3,8 @@ package uz.hilolnashr.oltin_silsila.activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivity
@@ -14,9 +14,9 @@ import uz.hilolnashr.oltin_silsila.helper.CommonPrefModel
 class SplashActivity : AppCompatActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The coroutine is not tied to this activity, so it still runs after the activity is
-        // destroyed and still opens MainActivity two seconds later.
-        GlobalScope.launch(Dispatchers.Main) { // launch coroutine in the main thread
+        // The coroutine is tied to this activity: when the night mode set below recreates it, the
+        // old one's coroutine is cancelled and only the new one opens MainActivity.
+        lifecycleScope.launch(Dispatchers.Main) { // launch coroutine in the main thread
             setContentView(R.layout.activity_splash)
 
             setTheme()

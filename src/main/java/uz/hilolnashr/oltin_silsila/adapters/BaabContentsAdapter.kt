@@ -138,8 +138,8 @@ class BaabContentsAdapter(
                 // binding.
                 uzbekContent.substringAfter("url:").substringBefore("\"").toInt() else -1
 
-            // Only a positive number gets a click listener. The listener is not cleared in the
-            // else case, so a recycled holder can keep the listener from an earlier row.
+            // Only a positive number gets a click listener; otherwise the listener a recycled
+            // holder got from an earlier row is cleared.
             if (appendixNumber > 0) {
                 holder.hadithInUzbek?.setOnClickListener {
                     // The appendix is looked up on every tap and only the first title and content
@@ -157,6 +157,8 @@ class BaabContentsAdapter(
                         .build()
                     appendixDialogFragment?.show(context.supportFragmentManager, context.getString(R.string.appendix))
                 }
+            } else {
+                holder.hadithInUzbek?.setOnClickListener(null)
             }
         }
         setBookmarkIcon(holder, getBookmarkStatus(holder))

@@ -104,12 +104,14 @@ class MainAdapter(val activity: BaseActivity) :
         if (Network.downloadingBookId == holder.bookId) {
             holder.buyButton.visibility = View.GONE
             holder.updateButton.visibility = View.GONE
-        } else if (position != 1) {
+        } else {
             holder.buyButton.visibility = View.VISIBLE
-            // Views are recycled and this branch never hides the update button, so a row can keep
-            // it from an earlier bind.
+            // Views are recycled, so the update button is hidden again for a book that is not
+            // updatable.
             if (isLoggedIn && downloaded && booksUpdatable[holder.bookId]) {
                 holder.updateButton.visibility = View.VISIBLE
+            } else {
+                holder.updateButton.visibility = View.GONE
             }
         }
 

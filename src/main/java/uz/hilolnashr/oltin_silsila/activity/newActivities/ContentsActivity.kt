@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -40,6 +41,8 @@ class ContentsActivity : AppCompatActivity() {
      * never filtered itself.
      */
     var copied = ArrayList<SilSilaKitaab>()
+    /** The latest search's results; only they may fill the list. */
+    private var searchResults: LiveData<List<SilSilaBaab>>? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,7 +58,7 @@ class ContentsActivity : AppCompatActivity() {
         binding.rvContents.layoutManager = LinearLayoutManager(this)
 
         // Runs before the database is opened below, which needs the decoded key.
-        CryptoManager.decodeDbKey(this, Config.getDbToken(this, 236))
+        CryptoManager.decodeDbKey(this, Config.getDbToken(this, this.getIntent()?.getIntExtra("kitaabId", 236) ?: 236))
 
 
         try {
@@ -145,6 +148,8 @@ class ContentsActivity : AppCompatActivity() {
 
 
             override fun onQueryTextChange(text: String): Boolean {
+                // Results of an earlier query that arrive later are not shown.
+                searchResults?.removeObservers(this@ContentsActivity)
                 // An empty query restores the full list and clears each kitaab's searched_id,
                 // which the contents click passes to BaabsFragment.
                 if (text.isEmpty()) {
@@ -164,8 +169,7 @@ class ContentsActivity : AppCompatActivity() {
                 )
                 var liveData =
                     ViewModelHelper.getBookVModel()!!.getListBaabsQuery(cyrillic)
-                // Each keystroke adds another observer bound to the activity, and each of them
-                // calls search on every emission.
+                searchResults = liveData
                 liveData.observe(this@ContentsActivity) {
                     this@ContentsActivity.search(it)
                 }
@@ -219,7 +223,6 @@ class ContentsActivity : AppCompatActivity() {
                 true
             }
             else -> {
-                super.onOptionsItemSelected(item)
                 super.onOptionsItemSelected(item)
             }
         }

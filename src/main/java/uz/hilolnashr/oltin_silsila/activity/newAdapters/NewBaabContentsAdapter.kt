@@ -171,10 +171,12 @@ class NewBaabContentsAdapter(
                 appendixId = uzbekString.substringAfter("url:").substringBefore("\"").toInt()
             }
 
-            // An id of 0 or below, including the -1 default, means no appendix, so no click
-            // listener is set. A recycled holder keeps any listener set by an earlier bind.
+            // An id of 0 or below, including the -1 default, means no appendix, so the listener
+            // a recycled holder got from an earlier bind is cleared.
             if (appendixId > 0) {
                 holder.hadithInUzbek?.setOnClickListener { mListener?.onAppendixClick(appendixId) }
+            } else {
+                holder.hadithInUzbek?.setOnClickListener(null)
             }
 
             // -------------------------- APPENDICES ----------------------------

@@ -86,16 +86,12 @@ class NewMainAdapter(val activity: BaseActivity, var list: List<Media>) : Recycl
         }
 
         // The row whose book is being downloaded hides both buttons. Other rows show the buy
-        // button again, except position 1, which keeps whatever visibility its recycled holder
-        // had.
+        // button again, whatever visibility their recycled holder had.
         if (Network.downloadingBookId == holder.bookId) {
             holder.buyButton.visibility = View.GONE
             holder.updateButton.visibility = View.GONE
         } else {
-            // Position 1 is skipped here, so a GONE set earlier on this holder is kept.
-            if (position != 1) {
-                holder.buyButton.visibility = View.VISIBLE
-            }
+            holder.buyButton.visibility = View.VISIBLE
         }
         holder.buyButton.text = buyText
         // Offline, the bundled drawable is set directly and Glide is never called.

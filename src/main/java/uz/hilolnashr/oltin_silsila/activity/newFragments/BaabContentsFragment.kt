@@ -77,15 +77,16 @@ class BaabContentsFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.O
                             requireActivity()
                         ).inflate(R.layout.dropdown_text_size_settings, null) as BubbleLayout
                         val textSizeSettingsBinding = DropdownTextSizeSettingsBinding.bind(bubbleLayout)
-                        // The bubble has not been measured yet, so its width is still zero here
-                        // and the arrow position and the x offset below work out from zero.
-                        bubbleLayout.setArrowPosition(bubbleLayout.width / 2f)
+                        // Measured first, so the arrow and the x offset below centre on its real
+                        // width.
+                        bubbleLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+                        bubbleLayout.setArrowPosition(bubbleLayout.measuredWidth / 2f)
                         popupWindow = BubblePopupHelper.create(requireActivity(), textSizeSettingsBinding.root)
 
                         if (popupWindow != null) {
-                            // The max is the full maximum size, not maximum minus minimum, so the
-                            // top of the bar stores minimum plus maximum.
-                            textSizeSettingsBinding.arabicTextSizeSetting.max = maxTextSize
+                            // The bar runs from the minimum to the maximum size, so its top stores
+                            // the maximum.
+                            textSizeSettingsBinding.arabicTextSizeSetting.max = maxTextSize - minTextSize
                             // Progress is the stored size minus the minimum, matching the offset
                             // that onProgressChanged adds back.
                             textSizeSettingsBinding.arabicTextSizeSetting.progress = Config.getArabicTextSize(
@@ -93,7 +94,7 @@ class BaabContentsFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.O
                             textSizeSettingsBinding.arabicTextSizeSetting.setOnSeekBarChangeListener(
                                 this@BaabContentsFragment)
 
-                            textSizeSettingsBinding.uzbekTextSizeSetting.max = maxTextSize
+                            textSizeSettingsBinding.uzbekTextSizeSetting.max = maxTextSize - minTextSize
                             textSizeSettingsBinding.uzbekTextSizeSetting.progress = Config.getUzbekTextSize(
                                 requireActivity()) - minTextSize
                             textSizeSettingsBinding.uzbekTextSizeSetting.setOnSeekBarChangeListener(
@@ -108,7 +109,7 @@ class BaabContentsFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.O
                             // bar, because showAtLocation uses window coordinates that include the
                             // status bar.
                             popupWindow!!.showAtLocation(binding.toolbar,
-                                Gravity.NO_GRAVITY, (menuPos - bubbleLayout.width / 2f - 20).toInt(),
+                                Gravity.NO_GRAVITY, (menuPos - bubbleLayout.measuredWidth / 2f - 20).toInt(),
                                 (binding.toolbar.height + requireActivity().getStatusBarHeight())
                             )
                         }
@@ -123,7 +124,8 @@ class BaabContentsFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.O
                         ) as BubbleLayout
                         val textBackgroundSettingsBinding = DropdownTextBackgroundSettingsBinding.bind(
                                 bubbleLayout)
-                        bubbleLayout.setArrowPosition(bubbleLayout.width / 2f)
+                        bubbleLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+                        bubbleLayout.setArrowPosition(bubbleLayout.measuredWidth / 2f)
                         popupWindow = BubblePopupHelper.create(requireActivity(),
                             textBackgroundSettingsBinding.root)
                         if (popupWindow != null) {
@@ -189,7 +191,7 @@ class BaabContentsFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.O
                             )
 
                             popupWindow!!.showAtLocation(binding.toolbar,
-                                Gravity.NO_GRAVITY, (menuPos - bubbleLayout.width / 2f - 20).toInt(),
+                                Gravity.NO_GRAVITY, (menuPos - bubbleLayout.measuredWidth / 2f - 20).toInt(),
                                 (binding.toolbar.height + requireActivity().getStatusBarHeight())
                             )
                         }
