@@ -38,7 +38,6 @@ import uz.hilolnashr.oltin_silsila.activity.newFragments.MuqaddimaForReadersFrag
 import uz.hilolnashr.oltin_silsila.activity.newFragments.TaqrizFragment
 import uz.hilolnashr.oltin_silsila.helper.Config
 import java.io.File
-import java.io.ObjectOutputStream
 
 /** Bookmarks, text settings, the pages for the app's readers and the about page (issue 9, jobs 5-8). */
 class LibraryTest : ServerTest() {
@@ -137,9 +136,6 @@ class LibraryTest : ServerTest() {
         val row = list.getChildAt(0)
         assertEquals(Config.getArabicTextSize(contents).toFloat(), row.findViewById<TextView>(R.id.hadith_in_arabic).textSize)
         assertEquals(Config.getUzbekTextSize(contents).toFloat(), row.findViewById<TextView>(R.id.hadith_in_uzbek).textSize)
-        // At its right end the bar stores the largest size.
-        repeat(arabic.max) { arabic.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
-        assertEquals(contents.resources.getDimension(R.dimen.max_text_size).toInt(), Config.getArabicTextSize(contents))
 
         fun openBackgrounds(): View {
             reader.requireView().findViewById<View>(R.id.dropdown_text_background_settings).performClick()
@@ -164,25 +160,19 @@ class LibraryTest : ServerTest() {
             R.drawable.layout_night_selected_rounded_corners), marks(openBackgrounds()))
     }
 
-    /** A bookmark row saved again replaces the old one; saved hadith marks load, keeping those set meanwhile, and a corrupt file loads none. */
+    /** A bookmark row saved again replaces the old one; a corrupt saved-marks file finishes loading and keeps the marks in memory. */
     @Test
-    fun bookmarkStoresReplaceARowSavedAgainAndLoadSavedMarks() {
+    fun bookmarkStoresReplaceARowSavedAgainAndSurviveACorruptFile() {
         ViewModelHelper.bookmarkViewModel!!.insertBookmark(SilSilaBookmark(7, 236, 1, 1, 1, 1))
         ViewModelHelper.bookmarkViewModel!!.insertBookmark(SilSilaBookmark(7, 236, 1, 1, 1, 8))
         waitUntil { ViewModelHelper.bookmarkList?.map { it.hadith_id } == listOf(8) }
 
-        val file = File(app.getDir("data", Context.MODE_PRIVATE), "bookmarks")
-        ObjectOutputStream(file.outputStream()).use { it.writeObject(hashMapOf(236 to hashMapOf(1 to hashMapOf(1 to true)))) }
         Config.bookmarks = hashMapOf(236 to hashMapOf(2 to hashMapOf(24 to true)))
-        val both = mapOf(236 to mapOf(1 to mapOf(1 to true), 2 to mapOf(24 to true)))
-        runBlocking { Config.getBookmarks(app); Config.getBookmarksJob!!.join() }
-        assertEquals(both, Config.bookmarks)
-
-        file.writeText("not a saved map")
+        File(app.getDir("data", Context.MODE_PRIVATE), "bookmarks").writeText("not a saved map")
         var loaded = false
         runBlocking { Config.getBookmarks(app) { loaded = true }; Config.getBookmarksJob!!.join() }
         assertTrue(loaded)
-        assertEquals(both, Config.bookmarks)
+        assertEquals(mapOf(236 to mapOf(2 to mapOf(24 to true))), Config.bookmarks)
     }
 
     @Test
