@@ -212,6 +212,8 @@ class BaabContentsFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.O
         listHadith?.observe(viewLifecycleOwner, { hadithList ->
             if (hadithList == null || hadithList.isEmpty()) {
                 binding.noHadithText.visibility = View.VISIBLE
+            } else {
+                binding.noHadithText.visibility = View.GONE
             }
             // The observed list is mutated in place: each placeholder row added below is inserted
             // into the same list the LiveData holds, so a second emission of that same list object
