@@ -172,7 +172,7 @@ object Config {
     fun setBookmark(context: Context, kitaabId: Int, baabId: Int, hadithId: Int, checked: Boolean) {
         // The map is changed and written under one lock, so a write never sees it half changed and
         // two writes never interleave.
-        synchronized(this) {
+        synchronized(Config) {
             // Creates the missing book and baab levels so the final put always has a map to write
             // into.
             if (!bookmarks.containsKey(kitaabId)) {
