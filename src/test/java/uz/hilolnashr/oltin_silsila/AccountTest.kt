@@ -27,7 +27,7 @@ import uz.hilolnashr.oltin_silsila.activity.RestorePasswordActivity
 import uz.hilolnashr.oltin_silsila.activity.SignUpActivity
 import uz.hilolnashr.oltin_silsila.helper.Config
 
-/** Account jobs (issue 8): sign up by e-mail or phone, log in, restore the password; then the rules they rest on. */
+/** Account jobs: sign up by e-mail or phone, log in, restore the password; then the rules they rest on. */
 class AccountTest : ServerTest() {
 
     // ---- jobs ----

@@ -39,7 +39,7 @@ import uz.hilolnashr.oltin_silsila.activity.newFragments.TaqrizFragment
 import uz.hilolnashr.oltin_silsila.helper.Config
 import java.io.File
 
-/** Bookmarks, text settings, the pages for the app's readers and the about page (issue 9, jobs 5-8). */
+/** Bookmarks, text settings, the pages for the app's readers and the about page. */
 class LibraryTest : ServerTest() {
 
     lateinit var main: MainActivity

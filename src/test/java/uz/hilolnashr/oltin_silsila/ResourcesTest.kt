@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import uz.hilolnashr.oltin_silsila.helper.Config
 import java.io.File
 
-/** Issue 3: every layout inflates under the app theme with the views the code binds, and Config's font loads. */
+/** Every layout inflates under the app theme with the views the code binds, and Config's font loads. */
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {
 
