@@ -40,3 +40,9 @@ class MyDatabaseOpenHelper(ctx: Context) : ManagedSQLiteOpenHelper(ctx, "MyDatab
 
 
 }
+
+/**
+ * Every access goes through the synchronized singleton, so all callers share one helper.
+ */
+val Context.database: MyDatabaseOpenHelper
+    get() = MyDatabaseOpenHelper.getInstance(applicationContext)

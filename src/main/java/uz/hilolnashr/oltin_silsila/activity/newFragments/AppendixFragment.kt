@@ -14,20 +14,23 @@ import uz.hilolnashr.oltin_silsila.databinding.FragmentAppendixBinding
 import uz.hilolnashr.oltin_silsila.helper.Config
 import uz.hilolnashr.oltin_silsila.extension.setTextSize
 
+// Argument key for the appendix id
+internal const val ARG_PARAM1 = "param1"
+
 /**
  * A simple [Fragment] subclass.
  * Use the [AppendixFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
 class AppendixFragment : Fragment() {
-    private var id: Int?= null
+    private var appendixId: Int?= null
     private var activity: ContentsActivity?= null
     lateinit var binding: FragmentAppendixBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            id = it.getInt(ARG_PARAM1)
+            appendixId = it.getInt(ARG_PARAM1)
         }
     }
 
@@ -41,7 +44,7 @@ class AppendixFragment : Fragment() {
         activity = requireActivity() as? ContentsActivity
         // The view model must already be set and the fragment must be created through newInstance,
         // or one of these non-null assertions throws.
-        val appendix = ViewModelHelper.getBookVModel()!!.getAppendix(id!!)
+        val appendix = ViewModelHelper.getBookVModel()!!.getAppendix(appendixId!!)
         // Observing with the view lifecycle stops updates after the view is destroyed, so a
         // back-stack return does not leave stale observers on an old binding.
         appendix!!.observe(viewLifecycleOwner){

@@ -5,6 +5,12 @@ package uz.hilolnashr.oltin_silsila.room.kitaabRoom
 //   val welcome = BaseModel.fromJson(jsonString)
 
 import com.beust.klaxon.Json
+import com.beust.klaxon.Klaxon
+
+/**
+ * One Klaxon instance shared by BaseModel's toJson and fromJson.
+ */
+internal val klaxon = Klaxon()
 
 data class BaseModel (
     @Json(name = "object")
