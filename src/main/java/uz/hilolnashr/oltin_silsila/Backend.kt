@@ -11,12 +11,8 @@ import java.util.concurrent.TimeUnit
 
 object Backend {
     // HTTP timeouts, applied in seconds
-    private const val CONNECT_TIMEOUT_MILLIS = 30
-    /**
-     * Used as seconds like the constant above, so reads wait up to 45 seconds despite the MILLIS
-     * suffix.
-     */
-    private const val READ_TIMEOUT_MILLIS = 45
+    private const val CONNECT_TIMEOUT_SECONDS = 30
+    private const val READ_TIMEOUT_SECONDS = 45
     const val API_URL = "https://books.example"
     private var mInstance: Service? = null
 
@@ -46,9 +42,9 @@ object Backend {
     fun instance(): Service {
         if (mInstance == null) {
             val client = OkHttpClient.Builder()
-                .connectTimeout(CONNECT_TIMEOUT_MILLIS.toLong(), TimeUnit.SECONDS)
-                .readTimeout(READ_TIMEOUT_MILLIS.toLong(), TimeUnit.SECONDS)
-                .writeTimeout(CONNECT_TIMEOUT_MILLIS.toLong(), TimeUnit.SECONDS)
+                .connectTimeout(CONNECT_TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS)
+                .writeTimeout(CONNECT_TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS)
                 .build()
 
             val retrofit = Retrofit.Builder()

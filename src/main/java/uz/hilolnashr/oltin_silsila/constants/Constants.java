@@ -135,10 +135,10 @@ public interface Constants {
 	 * Lookup tables used by position; reordering or inserting an entry shifts every later index.
 	 */
 	String[] STR_SYMBOL = { "!", ")", "'", "#", "3", "$", "%", "&", "8", "*", "?", "/", "+", "-", "9", "0", "1", "4", "@", "5", "7", "(", "2", "\"", "6", "_", "=", "]", "[", "<", ">", "|" };
-	String[] cL = { "Ф", "И", "С", "В", "У", "А", "П", "Р", "Ш", "О", "Л", "Д", "Б", "Т", "Ў", "З", "Й", "К", "Қ", "Е", "Г", "М", "Х", "Ч", "Н", "Ғ", "Ҳ", "Я", "Ё", "Ъ", "Э", "Ю", "Ж" };
+	String[] STR_ALPHABET_UPPER = { "Ф", "И", "С", "В", "У", "А", "П", "Р", "Ш", "О", "Л", "Д", "Б", "Т", "Ў", "З", "Й", "К", "Қ", "Е", "Г", "М", "Х", "Ч", "Н", "Ғ", "Ҳ", "Я", "Ё", "Ъ", "Э", "Ю", "Ж" };
 	/**
-	 * Lower-case counterpart of cL, in the same order, so index i in one matches index i in the
-	 * other.
+	 * Lower-case counterpart of STR_ALPHABET_UPPER, in the same order, so index i in one matches
+	 * index i in the other.
 	 */
 	String[] STR_ALPHABET = { "ф", "и", "с", "в", "у", "а", "п", "р", "ш", "о", "л", "д", "б", "т", "ў", "з", "й", "к", "қ", "е", "г", "м", "х", "ч", "н", "ғ", "ҳ", "я", "ё", "ъ", "э", "ю", "ж" };
 }

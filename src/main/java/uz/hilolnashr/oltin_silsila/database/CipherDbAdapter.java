@@ -39,17 +39,17 @@ public class CipherDbAdapter {
 	public void deleteBookmark(String name) {
 		String where = "_id = " + name;
 		// The id is concatenated into the WHERE clause unquoted, so name must be a numeric id.
-		SQLiteDatabase context = dbHelper.getWritableDatabase(this.context, this.dbKey);
-		context.delete(TABLE_BOOKMARK, where, null);
+		SQLiteDatabase db = dbHelper.getWritableDatabase(this.context, this.dbKey);
+		db.delete(TABLE_BOOKMARK, where, null);
 	}
 
 	/**
 	 * The returned cursor is also kept in a field; the caller is expected to close it.
 	 */
 	public Cursor getBookmarks() {
-		SQLiteDatabase context = dbHelper.getWritableDatabase(this.context, this.dbKey);
+		SQLiteDatabase db = dbHelper.getWritableDatabase(this.context, this.dbKey);
 		String SQL = "select * from bookmark";
-		cursor = context.rawQuery(SQL, null);
+		cursor = db.rawQuery(SQL, null);
 		return cursor;
 
 	}
@@ -59,8 +59,8 @@ public class CipherDbAdapter {
 	 * an empty cursor and getString fails.
 	 */
 	public String getContentsByPageNumber(String dbKey2, int pageNumber) {
-		String query = Integer.toString(pageNumber);
-		Cursor cursor = dbHelper.getContent(context, dbKey2, query);
+		String pageOffset = Integer.toString(pageNumber);
+		Cursor cursor = dbHelper.getContent(context, dbKey2, pageOffset);
 		if (!cursor.isFirst()) {
 			cursor.moveToFirst();
 		}
@@ -83,8 +83,8 @@ public class CipherDbAdapter {
 		String query = "select text as mytext, docid as _id from content where text match ?";
 		String match = searchkey + "* OR " + noCaseKey + "* OR " + searchkey.toUpperCase() + "*";
 		try {
-			SQLiteDatabase context = dbHelper.getWritableDatabase(this.context, this.dbKey);
-			cursor = context.rawQuery(query, new String[] { match });
+			SQLiteDatabase db = dbHelper.getWritableDatabase(this.context, this.dbKey);
+			cursor = db.rawQuery(query, new String[] { match });
 			return cursor;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -97,8 +97,8 @@ public class CipherDbAdapter {
 		values.put("name", name);
 		values.put("pageNumber", pageNumber);
 		values.put("startIndex", startIndex);
-		SQLiteDatabase context = dbHelper.getWritableDatabase(this.context, this.dbKey);
-		context.insert("bookmark", null, values);
+		SQLiteDatabase db = dbHelper.getWritableDatabase(this.context, this.dbKey);
+		db.insert("bookmark", null, values);
 	}
 
 	/**

@@ -38,13 +38,13 @@ class DatabaseHelper extends SQLiteOpenHelper {
 		this.key = key;
 	}
 
-	SQLiteDatabase getWritableDatabase(Context context, String bookName) {
-		// The passphrase is derived once and cached, so later calls ignore a different bookName
+	SQLiteDatabase getWritableDatabase(Context context, String dbKey) {
+		// The passphrase is derived once and cached, so later calls ignore a different dbKey
 		// argument.
 		if (PassPhrase == null) {
 			// Wrapped as x'...' so SQLCipher treats the decoded value as a raw hex key rather than
 			// a password to derive from.
-			PassPhrase = "x'" + CryptoManager.decodeDbKey(context, bookName) + "'";
+			PassPhrase = "x'" + CryptoManager.decodeDbKey(context, dbKey) + "'";
 		}
 		return super.getWritableDatabase(PassPhrase);
 	}
@@ -58,12 +58,10 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public Cursor getContent(Context context, String key, String pageNumber) {
-		Cursor cursor = null;
 		Log.e("getContent()", "select text from content ");
 		// The page number is appended as an OFFSET; only numeric strings are valid.
 		String query = "select text from content limit 1 offset " + pageNumber;
-		cursor = getWritableDatabase(context, key).rawQuery(query, null);
-		return cursor;
+		return getWritableDatabase(context, key).rawQuery(query, null);
 	}
 
 	public int getCount() {

@@ -16,13 +16,13 @@ public class QueryHelper {
  * @return value of first column first row as string
  */
 public static String singleValueFromQuery(SQLiteDatabase database, String rawQuery) {
-    Cursor query = database.rawQuery(rawQuery, new String[] {});
+    Cursor cursor = database.rawQuery(rawQuery, new String[] {});
     String queryResult = "";
-    if (query != null) {
+    if (cursor != null) {
         // Assumes at least one row; an empty result makes getString throw.
-        query.moveToFirst();
-        queryResult = query.getString(0);
-        query.close();
+        cursor.moveToFirst();
+        queryResult = cursor.getString(0);
+        cursor.close();
     }
     return queryResult;
 }

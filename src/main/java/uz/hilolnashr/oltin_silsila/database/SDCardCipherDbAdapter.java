@@ -40,21 +40,21 @@ public class SDCardCipherDbAdapter {
 	public void deleteAllBookmarks() {
 		String sql = "delete from " + TABLE_BOOKMARK;
 
-		SQLiteDatabase context = dbHelper.getWritableDatabase(this.context, this.dbKey);
-		context.execSQL(sql);
+		SQLiteDatabase db = dbHelper.getWritableDatabase(this.context, this.dbKey);
+		db.execSQL(sql);
 	}
 
 	public void deleteBookmark(String name) {
 		// The id is concatenated unquoted into the WHERE clause, so name must be numeric.
 		String where = "_id = " + name;
-		SQLiteDatabase context = dbHelper.getWritableDatabase(this.context, this.dbKey);
-		context.delete(TABLE_BOOKMARK, where, null);
+		SQLiteDatabase db = dbHelper.getWritableDatabase(this.context, this.dbKey);
+		db.delete(TABLE_BOOKMARK, where, null);
 	}
 
 	public Cursor getBookmarks() {
-		SQLiteDatabase context = dbHelper.getWritableDatabase(this.context, this.dbKey);
+		SQLiteDatabase db = dbHelper.getWritableDatabase(this.context, this.dbKey);
 		String SQL = "select * from bookmark";
-		cursor = context.rawQuery(SQL, null);
+		cursor = db.rawQuery(SQL, null);
 		return cursor;
 
 	}
@@ -63,8 +63,8 @@ public class SDCardCipherDbAdapter {
 	 * Zero-based page offset; an offset past the end leaves an empty cursor and getString throws.
 	 */
 	public String getContentsByPageNumber(String dbKey2, int pageNumber) {
-		String query = Integer.toString(pageNumber);
-		Cursor cursor = dbHelper.getContent(context, dbKey2, query);
+		String pageOffset = Integer.toString(pageNumber);
+		Cursor cursor = dbHelper.getContent(context, dbKey2, pageOffset);
 		if (!cursor.isFirst()) {
 			cursor.moveToFirst();
 		}
@@ -86,8 +86,8 @@ public class SDCardCipherDbAdapter {
 		String query = "select text as mytext, docid as _id from content where text match ?";
 		String match = searchkey + "* OR " + noCaseKey + "* OR " + searchkey.toUpperCase() + "*";
 		try {
-			SQLiteDatabase context = dbHelper.getWritableDatabase(this.context, this.dbKey);
-			cursor = context.rawQuery(query, new String[] { match });
+			SQLiteDatabase db = dbHelper.getWritableDatabase(this.context, this.dbKey);
+			cursor = db.rawQuery(query, new String[] { match });
 			return cursor;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -46,10 +46,10 @@ class SDCardDatabaseHelper {
 		this.key = key;
 	}
 
-	SQLiteDatabase getWritableDatabase(Context context, String bookName) {
+	SQLiteDatabase getWritableDatabase(Context context, String dbKey) {
 		// Cached on first use; the file is opened with this passphrase below.
 		if (PassPhrase == null) {
-			PassPhrase = "x'" + CryptoManager.decodeDbKey(context, bookName) + "'";
+			PassPhrase = "x'" + CryptoManager.decodeDbKey(context, dbKey) + "'";
 		}
 
 		// Reuses the connection while it stays open and writable, avoiding re-keying on every
@@ -83,12 +83,10 @@ class SDCardDatabaseHelper {
 		return mDatabase;
 	}
 
-	public Cursor getContent(Context context, String bookName, String pageNumber) {
-		Cursor cursor = null;
+	public Cursor getContent(Context context, String dbKey, String pageNumber) {
 		Log.e("getContent()", "select text from content ");
 		String query = "select text from content limit 1 offset " + pageNumber;
-		cursor = getWritableDatabase(context, bookName).rawQuery(query, null);
-		return cursor;
+		return getWritableDatabase(context, dbKey).rawQuery(query, null);
 	}
 
 	public int getCount(Context context) {

@@ -22,14 +22,10 @@ import retrofit2.http.QueryMap;
 public class SocialBackend {
     public static final String API_URL = "https://api.bookstore.example";
     /**
-     * Despite the MILLIS suffix, this value is used with TimeUnit.SECONDS below, giving 30 s for
-     * connect and write.
+     * Used for both the connect and the write timeout.
      */
-    private static final int CONNECT_TIMEOUT_MILLIS = 30;
-    /**
-     * Used as seconds: 45 s read timeout.
-     */
-    private static final int READ_TIMEOUT_MILLIS = 45;
+    private static final int CONNECT_TIMEOUT_SECONDS = 30;
+    private static final int READ_TIMEOUT_SECONDS = 45;
     /**
      * Lazily created and shared; instance() does no locking, so concurrent first calls may each
      * build a client.
@@ -61,9 +57,9 @@ public class SocialBackend {
         if (mInstance == null) {
             try {
                 OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                        .connectTimeout(CONNECT_TIMEOUT_MILLIS, TimeUnit.SECONDS)
-                        .readTimeout(READ_TIMEOUT_MILLIS, TimeUnit.SECONDS)
-                        .writeTimeout(CONNECT_TIMEOUT_MILLIS, TimeUnit.SECONDS).build();
+                        .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                        .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                        .writeTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS).build();
                 Retrofit retrofit = new Retrofit.Builder()
                         .baseUrl(API_URL)
                         .addConverterFactory(GsonConverterFactory.create())

@@ -10,6 +10,7 @@ import net.sqlcipher.database.SupportFactory
 
 import uz.hilolnashr.oltin_silsila.App
 import uz.hilolnashr.oltin_silsila.database.QueryHelper
+import uz.hilolnashr.oltin_silsila.helper.Config
 import uz.hilolnashr.oltin_silsila.helper.Db
 
 @Database(
@@ -25,7 +26,7 @@ abstract class AppReadersDatabase : RoomDatabase() {
         fun getInstance(): AppReadersDatabase {
             // A null password passes a null key to SupportFactory; the file name
             // silsila.muqaddima.encrypted.db and the asset must match this key.
-            val passBmarja: ByteArray? = Db.getKitaabDbPassword(App.context, 1)?.toByteArray(Charsets.UTF_8)
+            val passphrase: ByteArray? = Db.getKitaabDbPassword(App.context, Config.MUQADDIMA_ID)?.toByteArray(Charsets.UTF_8)
             val hook = object : SQLiteDatabaseHook {
                 override fun preKey(database: SQLiteDatabase) {}
                 // Runs after the key is set, so cipher_migrate can upgrade a file written in an
@@ -34,7 +35,7 @@ abstract class AppReadersDatabase : RoomDatabase() {
                     QueryHelper.singleValueFromQuery(database, "PRAGMA cipher_migrate")
                 }
             }
-            val fact: SupportFactory = SupportFactory(passBmarja,hook)
+            val fact: SupportFactory = SupportFactory(passphrase,hook)
             return synchronized(this) {
                         // Each call builds a fresh database and replaces INSTANCE; earlier
                         // instances are not closed here.

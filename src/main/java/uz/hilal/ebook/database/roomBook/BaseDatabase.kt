@@ -25,7 +25,7 @@ abstract class BaseDatabase : RoomDatabase() {
         private var INSTANCE: BaseDatabase? = null
 
         fun getInstance(): BaseDatabase {
-            val passBmarja: ByteArray? =
+            val passphrase: ByteArray? =
                 Db.getKitaabDbPassword(App.context, 1)?.toByteArray(Charsets.UTF_8)
             val hook = object : SQLiteDatabaseHook {
                 override fun preKey(database: SQLiteDatabase) {}
@@ -33,7 +33,7 @@ abstract class BaseDatabase : RoomDatabase() {
                     QueryHelper.singleValueFromQuery(database, "PRAGMA cipher_migrate")
                 }
             }
-            val fact: SupportFactory = SupportFactory(passBmarja, hook)
+            val fact: SupportFactory = SupportFactory(passphrase, hook)
             // Double-checked: the outer check skips the lock once built, the inner one keeps two
             // threads from both creating; the factory is still built on every call.
             return INSTANCE

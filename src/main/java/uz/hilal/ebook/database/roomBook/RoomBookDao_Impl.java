@@ -51,8 +51,8 @@ public final class RoomBookDao_Impl implements RoomBookDao {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             // The second constructor argument is read from the uz_title column. Changing the
             // column name here changes which text the entity receives.
-            final int _cursorIndexOfArTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "uz_title");
-            final int _cursorIndexOfArContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfUzTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "uz_title");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             // The list is sized to the row count, so appending rows never grows the array.
             final List<SilSilaMuqaddima> _result = new ArrayList<SilSilaMuqaddima>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -65,19 +65,19 @@ public final class RoomBookDao_Impl implements RoomBookDao {
                 } else {
                     _tmpId = _cursor.getInt(_cursorIndexOfId);
                 }
-                final String _tmpArTitle;
-                if (_cursor.isNull(_cursorIndexOfArTitle)) {
-                    _tmpArTitle = null;
+                final String _tmpUzTitle;
+                if (_cursor.isNull(_cursorIndexOfUzTitle)) {
+                    _tmpUzTitle = null;
                 } else {
-                    _tmpArTitle = _cursor.getString(_cursorIndexOfArTitle);
+                    _tmpUzTitle = _cursor.getString(_cursorIndexOfUzTitle);
                 }
-                final String _tmpArContent;
-                if (_cursor.isNull(_cursorIndexOfArContent)) {
-                    _tmpArContent = null;
+                final String _tmpContent;
+                if (_cursor.isNull(_cursorIndexOfContent)) {
+                    _tmpContent = null;
                 } else {
-                    _tmpArContent = _cursor.getString(_cursorIndexOfArContent);
+                    _tmpContent = _cursor.getString(_cursorIndexOfContent);
                 }
-                _item = new SilSilaMuqaddima(_tmpId,_tmpArTitle,_tmpArContent);
+                _item = new SilSilaMuqaddima(_tmpId,_tmpUzTitle,_tmpContent);
                 _result.add(_item);
             }
             return _result;
@@ -104,7 +104,7 @@ public final class RoomBookDao_Impl implements RoomBookDao {
             final int _cursorIndexOfArTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_title");
             final int _cursorIndexOfUzTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "uz_title");
             final int _cursorIndexOfUzTitlePlain = CursorUtil.getColumnIndexOrThrow(_cursor, "uz_title_plain");
-            final int _cursorIndexOfArContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             final int _cursorIndexOfKitaabNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "kitaab_number");
             final List<SilSilaKitaab> _result = new ArrayList<SilSilaKitaab>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -131,11 +131,11 @@ public final class RoomBookDao_Impl implements RoomBookDao {
                 } else {
                     _tmpUzTitlePlain = _cursor.getString(_cursorIndexOfUzTitlePlain);
                 }
-                final String _tmpArContent;
-                if (_cursor.isNull(_cursorIndexOfArContent)) {
-                    _tmpArContent = null;
+                final String _tmpContent;
+                if (_cursor.isNull(_cursorIndexOfContent)) {
+                    _tmpContent = null;
                 } else {
-                    _tmpArContent = _cursor.getString(_cursorIndexOfArContent);
+                    _tmpContent = _cursor.getString(_cursorIndexOfContent);
                 }
                 // kitaab_number is optional and stays null when the column is NULL.
                 final Integer _tmpKitaabNumber;
@@ -144,7 +144,7 @@ public final class RoomBookDao_Impl implements RoomBookDao {
                 } else {
                     _tmpKitaabNumber = _cursor.getInt(_cursorIndexOfKitaabNumber);
                 }
-                _item = new SilSilaKitaab(_tmpId,_tmpArTitle,_tmpUzTitle,_tmpUzTitlePlain,_tmpArContent,_tmpKitaabNumber);
+                _item = new SilSilaKitaab(_tmpId,_tmpArTitle,_tmpUzTitle,_tmpUzTitlePlain,_tmpContent,_tmpKitaabNumber);
                 _result.add(_item);
             }
             return _result;
@@ -172,7 +172,7 @@ public final class RoomBookDao_Impl implements RoomBookDao {
             final int _cursorIndexOfArTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_title");
             final int _cursorIndexOfUzTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "uz_title");
             final int _cursorIndexOfUzTitlePlain = CursorUtil.getColumnIndexOrThrow(_cursor, "uz_title_plain");
-            final int _cursorIndexOfArContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             final int _cursorIndexOfKitaabNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "kitaab_number");
             final SilSilaKitaab _result;
             // Only the first row is used. If several rows matched, the rest would be ignored.
@@ -197,11 +197,11 @@ public final class RoomBookDao_Impl implements RoomBookDao {
                 } else {
                     _tmpUzTitlePlain = _cursor.getString(_cursorIndexOfUzTitlePlain);
                 }
-                final String _tmpArContent;
-                if (_cursor.isNull(_cursorIndexOfArContent)) {
-                    _tmpArContent = null;
+                final String _tmpContent;
+                if (_cursor.isNull(_cursorIndexOfContent)) {
+                    _tmpContent = null;
                 } else {
-                    _tmpArContent = _cursor.getString(_cursorIndexOfArContent);
+                    _tmpContent = _cursor.getString(_cursorIndexOfContent);
                 }
                 final Integer _tmpKitaabNumber;
                 if (_cursor.isNull(_cursorIndexOfKitaabNumber)) {
@@ -209,7 +209,7 @@ public final class RoomBookDao_Impl implements RoomBookDao {
                 } else {
                     _tmpKitaabNumber = _cursor.getInt(_cursorIndexOfKitaabNumber);
                 }
-                _result = new SilSilaKitaab(_tmpId,_tmpArTitle,_tmpUzTitle,_tmpUzTitlePlain,_tmpArContent,_tmpKitaabNumber);
+                _result = new SilSilaKitaab(_tmpId,_tmpArTitle,_tmpUzTitle,_tmpUzTitlePlain,_tmpContent,_tmpKitaabNumber);
             } else {
                 _result = null;
             }
@@ -234,7 +234,7 @@ public final class RoomBookDao_Impl implements RoomBookDao {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfIdKit = CursorUtil.getColumnIndexOrThrow(_cursor, "id_kitaab");
+            final int _cursorIndexOfIdKitaab = CursorUtil.getColumnIndexOrThrow(_cursor, "id_kitaab");
             final int _cursorIndexOfArTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_title");
             final int _cursorIndexOfUzTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "uz_title");
             final int _cursorIndexOfUzTitlePlain = CursorUtil.getColumnIndexOrThrow(_cursor, "uz_title_plain");
@@ -246,7 +246,7 @@ public final class RoomBookDao_Impl implements RoomBookDao {
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
                 final int _tmpIdKitaab;
-                _tmpIdKitaab = _cursor.getInt(_cursorIndexOfIdKit);
+                _tmpIdKitaab = _cursor.getInt(_cursorIndexOfIdKitaab);
                 final String _tmpArTitle;
                 if (_cursor.isNull(_cursorIndexOfArTitle)) {
                     _tmpArTitle = null;
@@ -300,18 +300,18 @@ public final class RoomBookDao_Impl implements RoomBookDao {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfIdKit = CursorUtil.getColumnIndexOrThrow(_cursor, "id_kitaab");
+            final int _cursorIndexOfIdKitaab = CursorUtil.getColumnIndexOrThrow(_cursor, "id_kitaab");
             final int _cursorIndexOfArTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_title");
             final int _cursorIndexOfUzTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "uz_title");
             final int _cursorIndexOfUzTitlePlain = CursorUtil.getColumnIndexOrThrow(_cursor, "uz_title_plain");
-            final int _cursorIndexOfUzContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
             final int _cursorIndexOfBaabNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "baab_number");
             final SilSilaBaab _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
                 final int _tmpIdKitaab;
-                _tmpIdKitaab = _cursor.getInt(_cursorIndexOfIdKit);
+                _tmpIdKitaab = _cursor.getInt(_cursorIndexOfIdKitaab);
                 final String _tmpArTitle;
                 if (_cursor.isNull(_cursorIndexOfArTitle)) {
                     _tmpArTitle = null;
@@ -330,11 +330,11 @@ public final class RoomBookDao_Impl implements RoomBookDao {
                 } else {
                     _tmpUzTitlePlain = _cursor.getString(_cursorIndexOfUzTitlePlain);
                 }
-                final String _tmpUzContent;
-                if (_cursor.isNull(_cursorIndexOfUzContent)) {
-                    _tmpUzContent = null;
+                final String _tmpContent;
+                if (_cursor.isNull(_cursorIndexOfContent)) {
+                    _tmpContent = null;
                 } else {
-                    _tmpUzContent = _cursor.getString(_cursorIndexOfUzContent);
+                    _tmpContent = _cursor.getString(_cursorIndexOfContent);
                 }
                 final Integer _tmpBaabNumber;
                 if (_cursor.isNull(_cursorIndexOfBaabNumber)) {
@@ -342,7 +342,7 @@ public final class RoomBookDao_Impl implements RoomBookDao {
                 } else {
                     _tmpBaabNumber = _cursor.getInt(_cursorIndexOfBaabNumber);
                 }
-                _result = new SilSilaBaab(_tmpId,_tmpIdKitaab,_tmpArTitle,_tmpUzTitle,_tmpUzTitlePlain,_tmpUzContent,_tmpBaabNumber);
+                _result = new SilSilaBaab(_tmpId,_tmpIdKitaab,_tmpArTitle,_tmpUzTitle,_tmpUzTitlePlain,_tmpContent,_tmpBaabNumber);
             } else {
                 _result = null;
             }
@@ -382,7 +382,7 @@ public final class RoomBookDao_Impl implements RoomBookDao {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfIdKit = CursorUtil.getColumnIndexOrThrow(_cursor, "id_kitaab");
+                    final int _cursorIndexOfIdKitaab = CursorUtil.getColumnIndexOrThrow(_cursor, "id_kitaab");
                     final int _cursorIndexOfArTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_title");
                     final int _cursorIndexOfUzTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "uz_title");
                     final int _cursorIndexOfUzTitlePlain = CursorUtil.getColumnIndexOrThrow(_cursor, "uz_title_plain");
@@ -394,7 +394,7 @@ public final class RoomBookDao_Impl implements RoomBookDao {
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
                         final int _tmpIdKitaab;
-                        _tmpIdKitaab = _cursor.getInt(_cursorIndexOfIdKit);
+                        _tmpIdKitaab = _cursor.getInt(_cursorIndexOfIdKitaab);
                         final String _tmpArTitle;
                         if (_cursor.isNull(_cursorIndexOfArTitle)) {
                             _tmpArTitle = null;

@@ -35,7 +35,7 @@ abstract class RoomBookDatabase : RoomDatabase() {
          * Runs when an existing file reports version 1 and adds the ranges table, which no entity
          * here maps.
          */
-        val MIGRATION_0_1: Migration = object : Migration(1, 2) {
+        val MIGRATION_1_2: Migration = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL("CREATE TABLE IF NOT EXISTS ranges (" +
                         "id INTEGER PRIMARY KEY," +
@@ -93,7 +93,7 @@ abstract class RoomBookDatabase : RoomDatabase() {
                 .openHelperFactory(fac)
                 .createFromFile(file)
                 .setJournalMode(JournalMode.WRITE_AHEAD_LOGGING)
-                .addMigrations(MIGRATION_0_1)
+                .addMigrations(MIGRATION_1_2)
                 .fallbackToDestructiveMigration()
                 .build()
         }
