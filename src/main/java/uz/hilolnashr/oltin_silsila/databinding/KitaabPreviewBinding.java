@@ -162,7 +162,7 @@ public final class KitaabPreviewBinding implements ViewBinding {
 
       // mainView is the root itself, cast rather than looked up, so it has no lookup to fail and
       // is the same object as getRoot().
-      ConstraintLayout mainView1 = (ConstraintLayout) rootView;
+      ConstraintLayout mainView = (ConstraintLayout) rootView;
 
       id = R.id.update_book_button;
       Button updateBookButton = ViewBindings.findChildViewById(rootView, id);
@@ -173,7 +173,7 @@ public final class KitaabPreviewBinding implements ViewBinding {
       // The root must be a ConstraintLayout or this cast throws ClassCastException.
       return new KitaabPreviewBinding((ConstraintLayout) rootView, bookDescription, bookImage,
           bookImageLayout, bookName, buyButton, cancelDownload, downloadPercentInfo,
-          downloadProgress, downloadSizeInfo, mainView1, updateBookButton);
+          downloadProgress, downloadSizeInfo, mainView, updateBookButton);
     }
     // Reached only after a break, so id always names the first required view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -43,7 +43,7 @@ fun Activity.showMessage(
     // The markup is rendered and then flattened with toString(), so spans are dropped and only the
     // plain message text reaches the snackbar.
     val html =
-        "<font getColor=\"#ffffff\">${message}</font>"
+        "<font color=\"#ffffff\">${message}</font>"
     val text = if (Build.VERSION.SDK_INT >= 24) {
         HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
     } else {

@@ -44,7 +44,7 @@ object Db {
      */
     fun getKitaabBaabs(context: Context, kitaabId: Int?, kitaabSectionId: Int? = null): LinkedHashMap<String, ArrayList<String>> =
         getOutTableData(context, kitaabId
-                ?: 236, "silsila_baab", if (kitaabSectionId != null) "id_kitaab=$kitaabSectionId" else null)
+                ?: Config.SAHIHUL_BUHORIY_ID, "silsila_baab", if (kitaabSectionId != null) "id_kitaab=$kitaabSectionId" else null)
 
     /**
      * Finds hadiths inside `DATABASENAME` database with **encrypted** data.
@@ -69,7 +69,7 @@ object Db {
      */
     @Throws(IOException::class)
     fun getMuqaddima(context: Context): LinkedHashMap<String, ArrayList<String>> =
-        getTableDataImpl(context, 1, "silsila.muqaddima.encrypted.db", "silsila_muqaddima")
+        getTableDataImpl(context, Config.MUQADDIMA_ID, "silsila.muqaddima.encrypted.db", "silsila_muqaddima")
 
     /**
      * Reads a table from the downloaded database of the given kitaab.
@@ -86,7 +86,7 @@ object Db {
     ): LinkedHashMap<String, ArrayList<String>> {
         // The database file name is the download path followed by the kitaab id, e.g. path +
         // "236".
-        val dbTable = SQLiteDatabase.openDatabase(
+        val db = SQLiteDatabase.openDatabase(
             Utils.getDownloadPath(context) + kitaabId,
             if (usePassword) getKitaabDbPassword(context, kitaabId) else null,
             null, SQLiteDatabase.OPEN_READONLY
@@ -94,8 +94,8 @@ object Db {
 
         // Closed only after the table is fully copied out, so the map is still usable after the
         // database is closed.
-        val tableData = getTableDataImpl(dbTable, tableName, where)
-        dbTable.close()
+        val tableData = getTableDataImpl(db, tableName, where)
+        db.close()
         return tableData
     }
 
@@ -114,10 +114,10 @@ object Db {
         where: String? = null,
         usePassword: Boolean = true
     ): LinkedHashMap<String, ArrayList<String>> {
-        val dbTable = Utils.openDb(context, context.filesDir.path + File.separator + "databases" + File.separator + dbName,
+        val db = Utils.openDb(context, context.filesDir.path + File.separator + "databases" + File.separator + dbName,
             dbName, if (usePassword) getKitaabDbPassword(context, kitaabId) else null)
-        val tableData = getTableDataImpl(dbTable, tableName, where)
-        dbTable.close()
+        val tableData = getTableDataImpl(db, tableName, where)
+        db.close()
         return tableData
     }
 
@@ -127,12 +127,12 @@ object Db {
      * selects every row; an empty result still yields one empty list per column.
      */
     private fun getTableDataImpl(
-        dbTable: SQLiteDatabase,
+        db: SQLiteDatabase,
         tableName: String,
         where: String? = null
     ): LinkedHashMap<String, ArrayList<String>> {
         val tableData = LinkedHashMap<String, ArrayList<String>>()
-        val cursor = dbTable.query(tableName, null, where, null, null, null, null)
+        val cursor = db.query(tableName, null, where, null, null, null, null)
         // The cursor is rewound for every column, so it is walked once per column.
         for (column in cursor.columnNames) {
             cursor.moveToFirst()

@@ -18,12 +18,12 @@ class DownloadService : JobIntentService() {
     }
 
     private fun onHandleIntent(intent: Intent) {
-        // The "title" extra is passed on as the download url, and "bookId" defaults to 236.
-        val title = intent.getIntExtra("bookId", 236)
-        intent.getStringExtra("title")?.let { url ->
+        // The "title" extra is used as the notification title, and "bookId" defaults to 236.
+        val bookId = intent.getIntExtra("bookId", Config.SAHIHUL_BUHORIY_ID)
+        intent.getStringExtra("title")?.let { title ->
             val position = intent.getIntExtra("position", 0)
             // Each progress callback rebroadcasts one shared intent with its extras overwritten.
-            Network.downloadFile(applicationContext, title, url) { downloaded, total ->
+            Network.downloadFile(applicationContext, bookId, title) { downloaded, total ->
                 uiIntent.putExtra("downloaded", downloaded)
                 uiIntent.putExtra("total", total)
                 uiIntent.putExtra("position", position)

@@ -26,8 +26,7 @@ object Installation {
                 Environment.getExternalStorageDirectory().absolutePath + "/.hinstall"
 
     fun isInstallationFileExists(): Boolean {
-        var f = File(INSTALLATION)
-        return f.exists()
+        return File(INSTALLATION).exists()
     }
 
     @JvmStatic

@@ -87,7 +87,7 @@ object Network {
 
     fun downloadFile(context: Context, mediaId: Int, title: String, progressCallback: (Long, Long) -> Unit) {
 
-        val fileName = "$title (Tas-ix)"
+        val notificationTitle = "$title (Tas-ix)"
 
         val contentIntent = Intent(context, MainActivity::class.java)
         contentIntent.apply {
@@ -104,16 +104,16 @@ object Network {
             setAutoCancel(false)
             setOnlyAlertOnce(true)
             setSmallIcon(R.mipmap.ic_app)
-            setContentTitle(fileName)
+            setContentTitle(notificationTitle)
             setContentText("0%")
             setProgress(100, 0, false)
             notificationManagerCompat?.notify(DOWNLOAD_NOTIFICATION_ID, build())
         }
 
-        val downloadBook = "${Config.serverUrl(context, "https://books-api.example")}/newapi/site/downloadmedia?sessionID=${Config.getSessionId(context)}&id=$mediaId"
+        val downloadUrl = "${Config.serverUrl(context, "https://books-api.example")}/newapi/site/downloadmedia?sessionID=${Config.getSessionId(context)}&id=$mediaId"
 
         downloadingBookId = mediaId
-        AndroidNetworking.download(downloadBook, Utils.getDownloadPath(context), mediaId.toString())
+        AndroidNetworking.download(downloadUrl, Utils.getDownloadPath(context), mediaId.toString())
             .setTag("downloadBook")
             .setPriority(Priority.MEDIUM)
             .build()
@@ -136,7 +136,7 @@ object Network {
                     downloadingBookId = 0
                     Config.setDbToken(context, mediaId, response.header("DBToken") ?: "AA")
                     notificationBuilder?.let { builder ->
-                        builder.setContentTitle(fileName)
+                        builder.setContentTitle(notificationTitle)
                         builder.setSmallIcon(R.mipmap.ic_app)
                         builder.setAutoCancel(true)
                         builder.setContentText(context.getString(R.string.download_finished))
@@ -150,7 +150,7 @@ object Network {
                 override fun onError(error: ANError?) {
                     if (downloadingBookId > 0) {
                         notificationBuilder?.let { builder ->
-                            builder.setContentTitle(fileName)
+                            builder.setContentTitle(notificationTitle)
                             builder.setSmallIcon(R.mipmap.ic_app)
                             builder.setAutoCancel(true)
                             builder.setContentText(context.getString(R.string.download_error))

@@ -17,7 +17,7 @@ public class Transliterator {
     HashMap<String, String> latinToCyril = new HashMap<String, String>();
 
     private Transliterator() {
-        crylToLatin();
+        cyrillicToLatin();
 
         latinToCyrillic();
 
@@ -39,7 +39,7 @@ public class Transliterator {
      * Fills map with Cyrillic to Latin for Uzbek letters in both cases. "ь" maps to "", so it is
      * dropped from output; "щ" and "ш" both give "sh".
      */
-    private static void crylToLatin() {
+    private static void cyrillicToLatin() {
 
         map.put('а', "a");
         map.put('б', "b");
@@ -200,7 +200,7 @@ public class Transliterator {
         // "O'" go first, so "yo'l" gives "йўл", not "ё'л"; "sh", "ch" and "Sh" are consumed before
         // the bare "h"/"H" rules run. Each pattern is a regex, so adding entries with
         // metacharacters needs quoting.
-        String text1 = text.replaceAll("o'", "ў")
+        String replaced = text.replaceAll("o'", "ў")
                 .replaceAll("O'", "Ў")
                 .replaceAll("sh", "ш")
                 .replaceAll("yu", "ю")
@@ -224,9 +224,9 @@ public class Transliterator {
                 .replaceAll("q'", "қ")
                 .replaceAll("Q'", "Қ");
 
-        String text2 = "";
+        String result = "";
 
-        int length = text1.length();
+        int length = replaced.length();
 
         // Converts one character at a time; anything not in latinToCyril, including Cyrillic
         // produced above, passes through unchanged. Two-letter keys such as "yo" or "G'" are never
@@ -235,16 +235,16 @@ public class Transliterator {
             // substring(i, i + 1) stays in range for i < length, so this catch only swallows
             // unexpected failures, skipping that character.
             try {
-                if (latinToCyril.containsKey(text1.substring(i, i + 1))) {
-                    text2 += latinToCyril.get(text1.substring(i, i + 1));
+                if (latinToCyril.containsKey(replaced.substring(i, i + 1))) {
+                    result += latinToCyril.get(replaced.substring(i, i + 1));
                 } else {
-                    text2 += text1.substring(i, i + 1);
+                    result += replaced.substring(i, i + 1);
                 }
             } catch (Exception ex) {
             }
         }
 
-        return text2;
+        return result;
     }
 
     public String getText(String text) {

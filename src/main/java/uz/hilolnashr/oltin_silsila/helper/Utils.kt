@@ -75,8 +75,8 @@ object Utils {
             val hint = field.hint.toString()
             // The hint is wrapped as HTML to add a trailing asterisk; calling this twice on the
             // same field adds a second asterisk.
-            val asdrDef = hint + "<font> *</font>"
-            field.hint = HtmlCompat.fromHtml(asdrDef, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            val mandatoryHint = hint + "<font> *</font>"
+            field.hint = HtmlCompat.fromHtml(mandatoryHint, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
     }
 
