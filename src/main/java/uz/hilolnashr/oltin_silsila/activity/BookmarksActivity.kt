@@ -30,10 +30,10 @@ class BookmarksActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         initToolbar()
-        installizeRv()
+        initializeRv()
     }
 
-    fun installizeRv() {
+    fun initializeRv() {
         // Each call adds another observer with this activity as owner, and onResume calls it
         // again, so every list change re-runs this block once per resume so far.
         bookmarkVModel.getListBookmarks().observe(this, {
@@ -44,7 +44,7 @@ class BookmarksActivity : AppCompatActivity() {
             binding.bookmarksList.adapter = BookmarksAdapter(this, it, object : BookmarksAdapter.BookMarkListener {
                 override fun onBookmarkPressed(bookmark: SilSilaBookmark) {
                     // Opens the database the bookmark belongs to before looking up its book and chapter
-                    ViewModelHelper.installize(bookmark.db_id.toString())
+                    ViewModelHelper.initialize(bookmark.db_id.toString())
 
                     // Both ids are asserted non-null here, so a bookmark saved without a book or
                     // chapter id throws before anything opens.
@@ -67,7 +67,7 @@ class BookmarksActivity : AppCompatActivity() {
     override fun onResume() {
         // This runs before super.onResume, and onCreate has already called it once, so the first
         // resume registers a second observer.
-        installizeRv()
+        initializeRv()
         super.onResume()
     }
 

@@ -5,13 +5,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import uz.hilolnashr.oltin_silsila.R
 import uz.hilolnashr.oltin_silsila.adapters.KitaabContentsAdapter
+import uz.hilolnashr.oltin_silsila.helper.Config
 import uz.hilolnashr.oltin_silsila.helper.Db
 import uz.hilolnashr.oltin_silsila.helper.MarginDecoration
 
 class KitaabContentsActivity : KitaabsBaseActivity() {
 
     override val className = "KitaabContentsActivity"
-    private var kitaabId = 236
+    private var kitaabId = Config.SAHIHUL_BUHORIY_ID
     private lateinit var recyclerView: RecyclerView
     override var adapterData by AdapterData { Db.getKitaabContents(this, kitaabId) }
 
@@ -29,8 +30,8 @@ class KitaabContentsActivity : KitaabsBaseActivity() {
         // This must run before adapterData is first read on the next lines, because the lazy value
         // captures kitaabId on first access and never reloads. If it were read earlier, the
         // contents for the default id 236 would be loaded instead of the requested book.
-        kitaabId = intent?.getIntExtra("kitaabId", 236)
-                ?: 236
+        kitaabId = intent?.getIntExtra("kitaabId", Config.SAHIHUL_BUHORIY_ID)
+                ?: Config.SAHIHUL_BUHORIY_ID
         recyclerView = findViewById(R.id.book_contents_list)
         recyclerView.addItemDecoration(MarginDecoration(this))
         recyclerView.setHasFixedSize(true)

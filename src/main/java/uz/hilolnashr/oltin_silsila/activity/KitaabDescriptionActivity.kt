@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import uz.hilal.ebook.database.roomBook.BaseVModel
 import uz.hilolnashr.oltin_silsila.R
+import uz.hilolnashr.oltin_silsila.helper.Config
 import uz.hilolnashr.oltin_silsila.helper.MarginDecoration
 import uz.hilolnashr.oltin_silsila.room.kitaabRoom.Media
 
@@ -25,7 +26,7 @@ class KitaabDescriptionActivity : BaseActivity() {
 
         val title = intent?.getStringExtra("title")
         // Defaults to 236 both when the extra is absent and when there is no intent.
-        val kitaabID = intent?.getIntExtra("kitaabId", 236) ?: 236
+        val kitaabID = intent?.getIntExtra("kitaabId", Config.SAHIHUL_BUHORIY_ID) ?: Config.SAHIHUL_BUHORIY_ID
 
         // Shows only the last item in the observed list whose id matches kitaabID, as a one-item
         // list. If none matches, last() throws and the catch leaves the adapter unchanged.

@@ -59,9 +59,9 @@ abstract class KitaabsBaseActivity : BaseActivity() {
 
                 // The "id" column is never matched against the query, but addIndexToSearchResults
                 // still copies its value for each hit.
-                adapterData.forEach { (tableName, values) ->
+                adapterData.forEach { (columnName, values) ->
 
-                    if (tableName == "id") {
+                    if (columnName == "id") {
                         return@forEach
                     }
 
@@ -94,9 +94,9 @@ abstract class KitaabsBaseActivity : BaseActivity() {
                     Transliterator.getInstance().convertLatinToCyrillic(s.lowercase())
                 searchResults.clear()
 
-                adapterData.forEach { (tableName, values) ->
+                adapterData.forEach { (columnName, values) ->
 
-                    if (tableName == "id") {
+                    if (columnName == "id") {
                         return@forEach
                     }
 
@@ -124,8 +124,8 @@ abstract class KitaabsBaseActivity : BaseActivity() {
         when (item.itemId) {
             // Opens bookmarks but returns false.
             R.id.action_bookmark -> {
-                val openSettings = Intent(this, BookmarksActivity::class.java)
-                startActivity(openSettings)
+                val openBookmarks = Intent(this, BookmarksActivity::class.java)
+                startActivity(openBookmarks)
                 return false
             }
             // Consumes the click so the search action view handles it.
@@ -145,14 +145,14 @@ abstract class KitaabsBaseActivity : BaseActivity() {
 
         if (searchResults["id"]?.contains(adapterData["id"]?.get(index)) == true) return
 
-        adapterData.forEach { (tableName, _) ->
-            if (!searchResults.containsKey(tableName)) {
-                searchResults[tableName] = ArrayList()
+        adapterData.forEach { (columnName, _) ->
+            if (!searchResults.containsKey(columnName)) {
+                searchResults[columnName] = ArrayList()
             }
 
-            val addData = adapterData[tableName]?.get(index) ?: return@forEach
+            val addData = adapterData[columnName]?.get(index) ?: return@forEach
 
-            searchResults[tableName]?.add(addData)
+            searchResults[columnName]?.add(addData)
 
         }
 

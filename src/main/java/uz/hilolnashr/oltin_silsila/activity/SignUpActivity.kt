@@ -6,7 +6,6 @@ import android.text.method.LinkMovementMethod
 import android.util.Patterns
 import android.view.View
 import android.view.View.OnFocusChangeListener
-import android.view.ViewGroup
 import org.jetbrains.anko.intentFor
 import uz.hilolnashr.oltin_silsila.R
 import uz.hilolnashr.oltin_silsila.databinding.ActivitySignUpBinding
@@ -142,7 +141,7 @@ class SignUpActivity : BaseActivity() {
                 // form field with an error.
                 focusView?.requestFocus()
                 // Turns the progress bar off for the failed attempt.
-                enableProgressBar(false, binding.signUp as ViewGroup)
+                enableProgressBar(false, binding.signUp)
                 if (!binding.agreeRules.isChecked) {
                     errorMessage = getString(R.string.you_should_agree_rules_first)
                     binding.agreeRules.error = errorMessage
@@ -179,7 +178,7 @@ class SignUpActivity : BaseActivity() {
                     email = if (email[0] != '+') "+$email" else email
                 }
                 if (Utils.isOnline(this)) {
-                    enableProgressBar(true, binding.signUp as ViewGroup)
+                    enableProgressBar(true, binding.signUp)
                     Network.signUp(
                         this,
                         email,
@@ -190,7 +189,7 @@ class SignUpActivity : BaseActivity() {
                         binding.city.text.toString(),
                         binding.phone.text.toString()
                     ) {
-                        enableProgressBar(false, binding.signUp as ViewGroup)
+                        enableProgressBar(false, binding.signUp)
                         // On failure nothing happens here beyond hiding the progress bar; any
                         // error message must come from the network call.
                         if (it) {
@@ -208,7 +207,7 @@ class SignUpActivity : BaseActivity() {
                                     this,
                                     email,
                                     passwordString,
-                                    binding.signUp as ViewGroup
+                                    binding.signUp
                                 )
                             }
                         }

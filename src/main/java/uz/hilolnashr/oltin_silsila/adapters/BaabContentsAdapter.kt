@@ -55,13 +55,13 @@ class BaabContentsAdapter(
     }
 
     inner class BaabContentsHolder(itemView: View, id: Int) : ViewHolder(itemView, id) {
-        var hadithNumber: TextView = mainView.findViewById(R.id.hadith_number) as TextView
+        var hadithNumber: TextView = mainView.findViewById(R.id.hadith_number)
         var descriptionInArabic: TextView? = mainView.findViewById(R.id.description_in_arabic)
         var descriptionInUzbek: TextView? = mainView.findViewById(R.id.description_in_uzbek)
         var hadithInArabic: TextView? = mainView.findViewById(R.id.hadith_in_arabic)
         var hadithInUzbek: TextView? = mainView.findViewById(R.id.hadith_in_uzbek)
         var hadithDescription: TextView? = mainView.findViewById(R.id.hadith_description)
-        var bookmark: ImageView = mainView.findViewById(R.id.bookmark) as ImageView
+        var bookmark: ImageView = mainView.findViewById(R.id.bookmark)
         var id: String = "0"
 
         /**
@@ -144,15 +144,15 @@ class BaabContentsAdapter(
                 holder.hadithInUzbek?.setOnClickListener {
                     // The appendix is looked up on every tap and only the first title and content
                     // entries are used. Missing entries show as empty strings.
-                    val title = Db.getHadithAppendix(context, kitaabId, appendixNumber)["title"] as ArrayList<String>?
-                    val titleEnded = title?.get(0) ?: ""
-                    val content = Db.getHadithAppendix(context, kitaabId, appendixNumber)["content"] as ArrayList<String>?
-                    val contentEnded = content?.get(0) ?: ""
+                    val title = Db.getHadithAppendix(context, kitaabId, appendixNumber)["title"]
+                    val appendixTitle = title?.get(0) ?: ""
+                    val content = Db.getHadithAppendix(context, kitaabId, appendixNumber)["content"]
+                    val appendixContent = content?.get(0) ?: ""
                     appendixDialogFragment = FullScreenDialogFragment.Builder(context)
                         .setTitle(R.string.appendix)
                         .setContent(AppendixFragment::class.java, Bundle().apply {
-                            putString("title", titleEnded)
-                            putString("content", contentEnded)
+                            putString("title", appendixTitle)
+                            putString("content", appendixContent)
                         })
                         .build()
                     appendixDialogFragment?.show(context.supportFragmentManager, context.getString(R.string.appendix))
@@ -177,11 +177,10 @@ class BaabContentsAdapter(
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun getBookmarkStatus(holder: BaabContentsHolder): Boolean {
         // Reads bookmarks as kitaabId, then baabId, then hadith number. A missing level at any
         // point counts as not bookmarked.
-        return (Config.bookmarks[kitaabId] as HashMap<Int, HashMap<Int, Boolean>>?)?.get(baabId)?.get(holder.id.filter { it.isDigit() }.toInt()) ?: false
+        return Config.bookmarks[kitaabId]?.get(baabId)?.get(holder.id.filter { it.isDigit() }.toInt()) ?: false
     }
 
     private fun setBookmarkIcon(holder: BaabContentsHolder, bookmarked: Boolean) {

@@ -56,15 +56,15 @@ class BaabsAdapter(val context: Context, private val kitaabId:Int, private val k
 
         // Same fallback as the displayed number, so the title reads e.g. "3-боб" for position 2
         // when the column is absent.
-        val baabId = items["baab_number"]?.get(position)?.toInt() ?: (position + 1)
-        val btitle = "$baabId-боб"
+        val baabNumber = items["baab_number"]?.get(position)?.toInt() ?: (position + 1)
+        val baabTitle = "$baabNumber-боб"
 
         // The listener captures this bind's position and values, which stay correct because every
         // rebind replaces it.
         holder.itemView.setOnClickListener {
             val description = items["content"]?.get(position) ?: ""
             // The raw Arabic HTML, not the parsed text, is passed on as "arabicTitle".
-            context.startActivity(context.intentFor<BaabContentsActivity>("title" to btitle, "kitaabId" to kitaabId, "kitaabSectionId" to kitaabSectionId, "baabId" to holder.id, "baabNumber" to baabId, "uzbekTitle" to baabInUzbek, "arabicTitle" to baabNameInArabic, "description" to description))
+            context.startActivity(context.intentFor<BaabContentsActivity>("title" to baabTitle, "kitaabId" to kitaabId, "kitaabSectionId" to kitaabSectionId, "baabId" to holder.id, "baabNumber" to baabNumber, "uzbekTitle" to baabInUzbek, "arabicTitle" to baabNameInArabic, "description" to description))
         }
     }
 

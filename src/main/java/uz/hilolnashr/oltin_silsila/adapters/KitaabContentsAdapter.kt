@@ -97,10 +97,10 @@ class KitaabContentsAdapter(val context: Context, private val items: LinkedHashM
     }
 
     // Number of baab ids that belong to the given kitaab; 0 if they can't be read
-    private fun getBaabsCount(kitaabId: Int) : Int {
+    private fun getBaabsCount(kitaabSectionId: Int) : Int {
         // A baab id is counted only when it equals the kitaab number as text, so the "<=" test
         // adds nothing; an id that is not a number throws and the whole count becomes 0.
-        return try { baabsIdInfo?.filter { it.toInt() <= kitaabId && it == kitaabId.toString()}?.count() ?: 0 } catch (e: Throwable) { e.printStackTrace(); 0 }
+        return try { baabsIdInfo?.filter { it.toInt() <= kitaabSectionId && it == kitaabSectionId.toString()}?.count() ?: 0 } catch (e: Throwable) { e.printStackTrace(); 0 }
     }
 
     override fun getItemViewType(position: Int): Int {

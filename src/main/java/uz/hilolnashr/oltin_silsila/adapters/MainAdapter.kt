@@ -58,23 +58,23 @@ class MainAdapter(val activity: BaseActivity) :
     } else SparseBooleanArray()
 
     inner class MainViewHolder(itemView: View, mainViewId: Int) : ViewHolder(itemView, mainViewId) {
-        var bookName = mainView.findViewById<View>(R.id.book_name) as TextView
-        var bookDescription = mainView.findViewById<View>(R.id.book_description) as TextView
-        val buyButton = mainView.findViewById<View>(R.id.buy_button) as Button
-        val updateButton = mainView.findViewById<View>(R.id.update_book_button) as Button
-        val downloadProgressBar = mainView.findViewById<View>(R.id.download_progress) as ProgressBar
-        val cancelDownloadButton = mainView.findViewById<View>(R.id.cancel_download) as ImageView
-        val downloadPercentInfo = mainView.findViewById<View>(R.id.download_percent_info) as TextView
-        val downloadSizeInfo = mainView.findViewById<View>(R.id.download_size_info) as TextView
-        val image = mainView.findViewById<View>(R.id.book_image) as ImageView
+        var bookName = mainView.findViewById<TextView>(R.id.book_name)
+        var bookDescription = mainView.findViewById<TextView>(R.id.book_description)
+        val buyButton = mainView.findViewById<Button>(R.id.buy_button)
+        val updateButton = mainView.findViewById<Button>(R.id.update_book_button)
+        val downloadProgressBar = mainView.findViewById<ProgressBar>(R.id.download_progress)
+        val cancelDownloadButton = mainView.findViewById<ImageView>(R.id.cancel_download)
+        val downloadPercentInfo = mainView.findViewById<TextView>(R.id.download_percent_info)
+        val downloadSizeInfo = mainView.findViewById<TextView>(R.id.download_size_info)
+        val image = mainView.findViewById<ImageView>(R.id.book_image)
         // Used as the book id for a row past the end of bookIds; onBindViewHolder falls back to
         // the same value.
-        var bookId = 236
+        var bookId = Config.SAHIHUL_BUHORIY_ID
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MainViewHolder {
-        val contact = LayoutInflater.from(parent.context).inflate(R.layout.kitaab_preview, parent, false)
-        return MainViewHolder(contact, R.id.main_view)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.kitaab_preview, parent, false)
+        return MainViewHolder(view, R.id.main_view)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -84,7 +84,7 @@ class MainAdapter(val activity: BaseActivity) :
 
     override fun onBindViewHolder(holder: MainViewHolder, position: Int) {
 
-        holder.bookId = if (bookIds.size > position) bookIds[position] else 236
+        holder.bookId = if (bookIds.size > position) bookIds[position] else Config.SAHIHUL_BUHORIY_ID
 
         holder.bookName.text = Config.getBookName(activity, holder.bookId)
         val bought = Config.kitaabBought(activity, holder.bookId)
@@ -241,11 +241,11 @@ class MainAdapter(val activity: BaseActivity) :
                 booksUpdatable.put(bookIds[position], false)
                 GlobalScope.launch {
                     // Here update sahihi book version in the config
-                    Network.getSilsilaBooksList(activity) { silsilabooks ->
-                        if (silsilabooks != null) {
-                            for (book_id in silsilabooks.keys) {
-                                if (book_id == bookIds[position]) {
-                                    silsilabooks[book_id]?.let {
+                    Network.getSilsilaBooksList(activity) { silsilaBooks ->
+                        if (silsilaBooks != null) {
+                            for (bookId in silsilaBooks.keys) {
+                                if (bookId == bookIds[position]) {
+                                    silsilaBooks[bookId]?.let {
                                         var newVersion: Int
                                         try {
                                             // If db_version is missing or not a number, the stored
@@ -298,7 +298,7 @@ class MainAdapter(val activity: BaseActivity) :
         return when (position) {
             // Position 0 shows the Bukhari cover in MainActivity or when the first id is 236, the
             // Muslim cover when the first id is 365, and a placeholder otherwise.
-            0 -> if (activity is MainActivity || bookIds.isNotEmpty() && bookIds[0] == 236) R.drawable.sahihul_bukhari else if (bookIds.isNotEmpty() && bookIds[0] == 365) R.drawable.sahihi_muslim else R.mipmap.ic_placeholder
+            0 -> if (activity is MainActivity || bookIds.isNotEmpty() && bookIds[0] == Config.SAHIHUL_BUHORIY_ID) R.drawable.sahihul_bukhari else if (bookIds.isNotEmpty() && bookIds[0] == Config.SAHIHI_MUSLIM_ID) R.drawable.sahihi_muslim else R.mipmap.ic_placeholder
             1 -> R.drawable.sahihi_muslim
             else -> R.mipmap.ic_placeholder
         }
@@ -315,13 +315,13 @@ class MainAdapter(val activity: BaseActivity) :
         mBottomSheetDialog.setContentView(sheetView)
 
 
-        (sheetView.findViewById<View>(R.id.pay_with_play_account) as TextView)
+        sheetView.findViewById<View>(R.id.pay_with_play_account)
                 .setOnClickListener {
                     (activity as MainActivity).subscribePayment(id.toString())
                     mBottomSheetDialog.dismiss()
                 }
 
-        (sheetView.findViewById<View>(R.id.pay_with_uzcard) as TextView)
+        sheetView.findViewById<View>(R.id.pay_with_uzcard)
                 .setOnClickListener {
                     // The session id and the book id are passed as query parameters, so the page
                     // can tell who is paying and for which book.

@@ -94,7 +94,7 @@ class AppendixFragment : Fragment(), FullScreenDialogContent {
             host.adapter?.appendixDialogFragment?.let {
                 if (it.isAdded) {
                     it.dismiss()
-                    (context as? BaabContentsActivity)?.adapter?.appendixDialogFragment = null
+                    host.adapter?.appendixDialogFragment = null
                 }
             }
         }

@@ -14,7 +14,7 @@ class BookVModel : ViewModel() {
      * Must run before any query method, since dao is lateinit and reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    fun installizeDao(id: String) {
+    fun initializeDao(id: String) {
 
         database = RoomBookDatabase.getInstance(id)
         dao = database!!.RoomBookDao()
@@ -22,7 +22,7 @@ class BookVModel : ViewModel() {
 
 
     /**
-     * Safe to call before installizeDao because database starts null; dao keeps its reference
+     * Safe to call before initializeDao because database starts null; dao keeps its reference
      * afterwards.
      */
     fun onClose() {
@@ -41,8 +41,7 @@ class BookVModel : ViewModel() {
 
         runBlocking {
             launch {
-                val x = dao.getMuqaddimaList()
-                result.postValue(x)
+                result.postValue(dao.getMuqaddimaList())
             }
         }
         return result
@@ -55,8 +54,7 @@ class BookVModel : ViewModel() {
 
         runBlocking {
             launch {
-                val x = dao.getContents()
-                result.postValue(x)
+                result.postValue(dao.getContents())
             }
         }
         return result
@@ -77,9 +75,7 @@ class BookVModel : ViewModel() {
         runBlocking {
             launch {
 
-                val x = dao.getBaabs(id)
-
-                result.postValue(x)
+                result.postValue(dao.getBaabs(id))
 
             }
         }
@@ -91,16 +87,14 @@ class BookVModel : ViewModel() {
         return dao.getBaab(id)
     }
 
-    fun getListBaabsQuery(id: String): MutableLiveData<List<SilSilaBaab>> {
+    fun getListBaabsQuery(query: String): MutableLiveData<List<SilSilaBaab>> {
         val result: MutableLiveData<List<SilSilaBaab>> =
             MutableLiveData<List<SilSilaBaab>>()
 
         runBlocking {
             launch {
 
-                val x = dao.getBaabsQuery(id)
-
-                result.postValue(x)
+                result.postValue(dao.getBaabsQuery(query))
 
             }
         }
@@ -115,9 +109,7 @@ class BookVModel : ViewModel() {
         runBlocking {
             launch {
 
-                val x = dao.getAppendix(id)
-
-                result.postValue(x)
+                result.postValue(dao.getAppendix(id))
 
             }
         }
@@ -135,9 +127,7 @@ class BookVModel : ViewModel() {
         runBlocking {
             launch {
 
-                val x = dao.getHadith(baab_id)
-
-                result.postValue(x)
+                result.postValue(dao.getHadith(baab_id))
 
             }
         }
@@ -155,9 +145,7 @@ class BookVModel : ViewModel() {
         runBlocking {
             launch {
 
-                val x = dao.getBaabsCount(id)
-
-                result.postValue(x)
+                result.postValue(dao.getBaabsCount(id))
 
             }
         }

@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import uz.hilal.ebook.database.roomBook.BookVModel
 import uz.hilolnashr.oltin_silsila.databinding.ActivityBaabs2Binding
+import uz.hilolnashr.oltin_silsila.helper.Config
 
 class BaabsActivity : AppCompatActivity() {
 
@@ -21,7 +22,7 @@ class BaabsActivity : AppCompatActivity() {
 
         // The kitaab id defaults to 236 when the intent has no "kitaabId" extra, and it is passed
         // to the DAO as a string.
-        bookVModel.installizeDao((intent?.getIntExtra("kitaabId", 236) ?: 236).toString())
+        bookVModel.initializeDao((intent?.getIntExtra("kitaabId", Config.SAHIHUL_BUHORIY_ID) ?: Config.SAHIHUL_BUHORIY_ID).toString())
 
         binding.rvBaabs.layoutManager = LinearLayoutManager(this)
         // A missing "baab" extra falls back to 0.

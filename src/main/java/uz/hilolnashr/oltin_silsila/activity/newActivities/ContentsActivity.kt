@@ -64,14 +64,14 @@ class ContentsActivity : AppCompatActivity() {
         try {
             // The intent's kitaabId picks the database, with 236 as the default when the extra is
             // absent.
-            ViewModelHelper.installize(
-                (this.getIntent()?.getIntExtra("kitaabId", 236) ?: 236).toString()
+            ViewModelHelper.initialize(
+                (this.getIntent()?.getIntExtra("kitaabId", Config.SAHIHUL_BUHORIY_ID) ?: Config.SAHIHUL_BUHORIY_ID).toString()
             )
         } catch (e: Exception) {
             // If opening fails, the stored token and media for that id are removed before the
             // activity closes.
             Config.removeDbToken(this, this.getIntent()?.getIntExtra("kitaabId", 236) ?: 236)
-            Utils.deleteMedia(this, this.getIntent()?.getIntExtra("kitaabId", 236) ?: 236)
+            Utils.deleteMedia(this, this.getIntent()?.getIntExtra("kitaabId", Config.SAHIHUL_BUHORIY_ID) ?: Config.SAHIHUL_BUHORIY_ID)
             Toast.makeText(this, "ocha olmadik ", Toast.LENGTH_LONG).show()
             this.finish()
         }
@@ -183,16 +183,16 @@ class ContentsActivity : AppCompatActivity() {
      * Keeps only the kitaabs that own a matching baab, once each, marking each with the id of its
      * first matching baab.
      */
-    private fun search(list: List<SilSilaBaab>?) {
-        this.list.clear()
-        this.list.add(SilSilaKitaab(0))
+    private fun search(baabs: List<SilSilaBaab>?) {
+        list.clear()
+        list.add(SilSilaKitaab(0))
         binding.rvContents.adapter?.notifyDataSetChanged()
 
-        list!!.forEach { baab ->
+        baabs!!.forEach { baab ->
             if (copied.find {
                     it.kitaab_number == baab.id_kitaab
                 } != null) {
-                if (!this.list.contains(copied.find {
+                if (!list.contains(copied.find {
                         it.kitaab_number == baab.id_kitaab
                     }!!)) {
                     val kitaab = copied.find {
@@ -201,7 +201,7 @@ class ContentsActivity : AppCompatActivity() {
                     // searched_id is set on the shared object in copied, so it persists until an
                     // empty query resets it.
                     kitaab.searched_id = baab.id
-                    this.list.add(kitaab)
+                    list.add(kitaab)
                 }
             }
             binding.rvContents.adapter?.notifyDataSetChanged()

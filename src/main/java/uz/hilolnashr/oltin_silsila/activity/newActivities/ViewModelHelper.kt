@@ -21,13 +21,13 @@ object ViewModelHelper {
     @JvmName("bookVModelOrNull")
     fun getBookVModel() = bookVModel
 
-    fun installize(id: String) {
+    fun initialize(id: String) {
         // Repeated calls with the same id keep the existing BookVModel; only a new id replaces it
         // and reinitialises its DAO.
         if (this.id == id) return
         this.id = id
         bookVModel = BookVModel()
-        bookVModel!!.installizeDao(id)
+        bookVModel!!.initializeDao(id)
     }
 
 }

@@ -51,12 +51,12 @@ class ContentsAdapter(val kitaabList: List<SilSilaKitaab>, val viewModel: BookVM
             val ar = kitaabList[position].ar_title ?: "ar_title"
             // The digit count of kitaab_number, e.g. 12 gives 2, so the Quran typeface span starts
             // after that many characters of the Arabic title.
-            val font = kitaabList[position].kitaab_number.toString().length
+            val numberLength = kitaabList[position].kitaab_number.toString().length
             val text = applyArabicNumbers(HtmlCompat.fromHtml(ar, HtmlCompat.FROM_HTML_MODE_LEGACY))
             val s = SpannableString(text)
             // Throws if the offset exceeds the text length, e.g. a 3-digit number with a
             // 2-character title.
-            s.setSpan(CustomTypefaceSpan.getInstance(context), font, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            s.setSpan(CustomTypefaceSpan.getInstance(context), numberLength, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             holder.sectionNameInArabic.text = s
             // Shown as the count followed by an Uzbek Cyrillic suffix, e.g. 5 gives "5 та боб".
             holder.content.text = kitaabList[position].quantity_baabs.toString() + " та боб"

@@ -40,8 +40,8 @@ class NewBaabContentsAdapter(
     val kitaab: SilSilaKitaab,
     val baab: SilSilaBaab,
     val isFirst: Boolean,
-    val k: Boolean,
-    val b: Boolean
+    val kitaabContentExists: Boolean,
+    val baabContentExists: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var appendixDialogFragment: FullScreenDialogFragment? = null
@@ -65,12 +65,13 @@ class NewBaabContentsAdapter(
     private var viewType = ViewType.Ordinal
 
     override fun getItemViewType(position: Int): Int {
-        // Header layout is decided by the two flags. With k set, position 0 is the kitaab header.
-        // With b also set, position 1 is the baab header. With only b set, position 0 is the baab
-        // header. All other positions use the hadith layout.
-        if (k && position == 0) return KitaabDes
-        if (b && k && position == 1) return BaabDesc
-        if (b && !k && position == 0) return BaabDesc
+        // Header layout is decided by the two flags. With kitaabContentExists set, position 0 is
+        // the kitaab header. With baabContentExists also set, position 1 is the baab header. With
+        // only baabContentExists set, position 0 is the baab header. All other positions use the
+        // hadith layout.
+        if (kitaabContentExists && position == 0) return KitaabDes
+        if (baabContentExists && kitaabContentExists && position == 1) return BaabDesc
+        if (baabContentExists && !kitaabContentExists && position == 0) return BaabDesc
 
         // ViewType.Ordinal.ordinal is 2 and matches the Ordinal constant, so onCreateViewHolder
         // falls through to the hadith layout.
@@ -113,10 +114,9 @@ class NewBaabContentsAdapter(
             holder.id = "0"
             holder.hadithNumber?.text = "${kitaab.kitaab_number}-Китоб, ${baab.baab_number}-боб"
 
-            val ar_title = baab.ar_title ?: "ar_title"
             val numberLength = baab.baab_number.toString().length //length of number to keep it out of the span
 
-            val arabicString = ar_title
+            val arabicString = baab.ar_title ?: "ar_title"
             val spanned = HtmlCompat.fromHtml(arabicString, HtmlCompat.FROM_HTML_MODE_LEGACY)
             val arabic = SpannableString(spanned.applyArabicNumbers()) //change number format
             // The span starts after numberLength characters so the leading number keeps the
@@ -210,10 +210,9 @@ class NewBaabContentsAdapter(
 
 
         } else if (holder is KitaabDescHolder) {
-            val ar_title = kitaab.ar_title ?: "ar_title"
             val numberLength = kitaab.kitaab_number.toString().length //length of number to keep it out of the span
 
-            val arabicString = ar_title
+            val arabicString = kitaab.ar_title ?: "ar_title"
             val spanned = HtmlCompat.fromHtml(arabicString, HtmlCompat.FROM_HTML_MODE_LEGACY)
             // Same rule as the baab header: the first kitaab_number-length characters stay outside
             // the custom typeface span.

@@ -38,7 +38,6 @@ class NewBaabsAdapter(val context: Context, private val items: MutableList<SilSi
             holder.baabNumber.setText("${position + 1}")
 
 
-            items[position].uz_title_plain
             holder.baabNameInUzbek.setText(items[position].uz_title_plain)
 
             // A null ar_title falls back to the literal "ar_title" so fromHtml always receives a
@@ -68,7 +67,6 @@ class NewBaabsAdapter(val context: Context, private val items: MutableList<SilSi
 
             holder.id = items[position].id
 
-            items[position].baab_number
             holder.itemView.setOnClickListener(View.OnClickListener {
                 // Reads items at click time, so after filtering the position refers to the current
                 // filtered list.

@@ -225,7 +225,7 @@ class NewMainAdapter(val activity: BaseActivity, var list: List<Media>) : Recycl
         val downloadPercentInfo: TextView = mainView.findViewById(R.id.download_percent_info)
         val downloadSizeInfo: TextView = mainView.findViewById(R.id.download_size_info)
         val image: ImageView = mainView.findViewById(R.id.book_image)
-        var bookId: Int = 236
+        var bookId: Int = Config.SAHIHUL_BUHORIY_ID
     }
 
     /**
@@ -262,8 +262,8 @@ class NewMainAdapter(val activity: BaseActivity, var list: List<Media>) : Recycl
                 R.drawable.sahihul_bukhari
             } else {
                 when {
-                    list[position].id!!.toInt() == 236 -> R.drawable.sahihul_bukhari
-                    list[position].id!!.toInt() == 365 -> R.drawable.sahihi_muslim
+                    list[position].id!!.toInt() == Config.SAHIHUL_BUHORIY_ID -> R.drawable.sahihul_bukhari
+                    list[position].id!!.toInt() == Config.SAHIHI_MUSLIM_ID -> R.drawable.sahihi_muslim
                     else -> R.mipmap.ic_placeholder
                 }
             }

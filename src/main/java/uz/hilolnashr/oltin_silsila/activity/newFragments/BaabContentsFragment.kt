@@ -241,20 +241,20 @@ class BaabContentsFragment : Fragment(), SeekBar.OnSeekBarChangeListener, View.O
                 kitaab!!, baab!!, firstBaab!!, kitaabContentExists, baabContentExists)
             binding.baabContentsList.adapter = adapter
             adapter?.setOnItemClickListener(object : AppendixListener {
-                override fun onBookmarkClick(x: Int, mark: Boolean) {
+                override fun onBookmarkClick(hadithId: Int, bookmarked: Boolean) {
                     //true -- qushiling
                     //false -- olib tashlang
-                    if (mark) {
+                    if (bookmarked) {
                         ViewModelHelper.bookmarkViewModel?.insertBookmark(
                             SilSilaBookmark(null,
                                 ViewModelHelper.id!!.toInt(), kitaab!!.id!!, baab!!.id!!,
-                                baab!!.baab_number!!, x)
+                                baab!!.baab_number!!, hadithId)
                         )
                     } else {
                         // Unmarking looks up the bookmark by hadith id in the cached list; a
                         // missing list or entry throws and is ignored, so nothing is deleted.
                         try {
-                            ViewModelHelper.bookmarkViewModel?.deleteBookmark(ViewModelHelper.bookmarkList!!.find { it.hadith_id==x }!!)
+                            ViewModelHelper.bookmarkViewModel?.deleteBookmark(ViewModelHelper.bookmarkList!!.find { it.hadith_id==hadithId }!!)
                         } catch (e: Exception) {
                         }
 

@@ -25,7 +25,7 @@ import uz.hilolnashr.oltin_silsila.databinding.FragmentBaabsBinding
 import uz.hilolnashr.oltin_silsila.extension.commitToNew
 import uz.hilolnashr.oltin_silsila.helper.Transliterator
 
-private const val ARG_PARAM4 = "param4"
+private const val ARG_SEARCHED_ID = "param4"
 
 class BaabsFragment : Fragment() {
     private var searchedId: Int? = null
@@ -38,7 +38,7 @@ class BaabsFragment : Fragment() {
         arguments?.let {
             // getInt returns 0 when the key is absent, which the scroll step treats as no search
             // target.
-            searchedId = it.getInt(ARG_PARAM4)
+            searchedId = it.getInt(ARG_SEARCHED_ID)
             // A missing "sKit" entry makes this cast throw, so the fragment must be built through
             // newInstance.
             kitaab = it.getSerializable("sKit") as SilSilaKitaab
@@ -49,7 +49,7 @@ class BaabsFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = uz.hilolnashr.oltin_silsila.databinding.FragmentBaabsBinding.inflate(inflater)
+        binding = FragmentBaabsBinding.inflate(inflater)
         binding.toolbar.navigationIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_back)
         binding.toolbar.setNavigationOnClickListener {
             parentFragmentManager.popBackStack()
@@ -139,7 +139,7 @@ class BaabsFragment : Fragment() {
             BaabsFragment().apply {
                 // Keys here must match the ones read back in onCreate.
                 arguments = Bundle().apply {
-                    putInt(ARG_PARAM4, searchedId)
+                    putInt(ARG_SEARCHED_ID, searchedId)
                     putSerializable("sKit", silSilaKitaab)
                 }
             }

@@ -1,6 +1,5 @@
 package uz.hilolnashr.oltin_silsila.activity.newFragments
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,14 +46,14 @@ class MuqaddimaForReadersFragment : Fragment() {
 
         binding.toolbar.title = "Муқаддима"
 
-        binding.rvForReaders.layoutManager = LinearLayoutManager(requireActivity() as Context)
+        binding.rvForReaders.layoutManager = LinearLayoutManager(requireActivity())
 
         // Each emission replaces the whole adapter, so the list is rebuilt rather than diffed;
         // scroll position is not kept across updates. Observing with viewLifecycleOwner stops
         // delivery once the view is destroyed.
         muqaddimaModel.getListMuqaddima().observe(viewLifecycleOwner) {
             binding.rvForReaders.adapter =
-                MuqaddimaAdapter(requireActivity() as Context, it, object : MuqaddimaClickListener {
+                MuqaddimaAdapter(requireActivity(), it, object : MuqaddimaClickListener {
                     override fun onClickContents(silSilaMuqaddima: SilSilaMuqaddima) {
                         // Both fields are force-unwrapped, so a row with a null uz_title or
                         // content throws on tap instead of opening an empty page.

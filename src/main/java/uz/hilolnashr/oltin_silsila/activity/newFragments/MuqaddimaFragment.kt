@@ -1,6 +1,5 @@
 package uz.hilolnashr.oltin_silsila.activity.newFragments
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -58,13 +57,13 @@ class MuqaddimaFragment : Fragment() {
         // stays null and the toolbar shows no title.
         binding.toolbar.title = param1
 
-        binding.rvMuqaddima.layoutManager = LinearLayoutManager(requireActivity() as Context)
+        binding.rvMuqaddima.layoutManager = LinearLayoutManager(requireActivity())
         // The helper result is force-unwrapped, so calling this before the shared model is set
         // throws; a null listMuqaddima is skipped silently and the list stays empty.
         ViewModelHelper.getBookVModel()!!.getListMuqaddima()?.observe(viewLifecycleOwner) {
             binding.rvMuqaddima.adapter =
                 MuqaddimaAdapter(
-                    requireActivity() as Context,
+                    requireActivity(),
                     it,
                     object : MuqaddimaClickListener {
                         override fun onClickContents(silSilaMuqaddima: SilSilaMuqaddima) {

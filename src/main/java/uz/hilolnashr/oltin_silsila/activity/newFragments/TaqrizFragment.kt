@@ -1,6 +1,5 @@
 package uz.hilolnashr.oltin_silsila.activity.newFragments
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,12 +38,12 @@ class TaqrizFragment : Fragment() {
 
         binding.toolbar.title = "Тақризлар"
 
-        binding.rvTaqriz.layoutManager = LinearLayoutManager(requireActivity() as Context)
+        binding.rvTaqriz.layoutManager = LinearLayoutManager(requireActivity())
 
         // Each update builds a fresh adapter, so list state resets whenever the data changes.
         muqaddimaModel.getListMuqaddimaTaqriz().observe(viewLifecycleOwner) {
             binding.rvTaqriz.adapter =
-                TaqrizAdapter(requireActivity() as Context, it, object : TaqrizClickListener {
+                TaqrizAdapter(requireActivity(), it, object : TaqrizClickListener {
                     override fun onClickContents(taqriz: SilSilaMuqaddimaTaqriz) {
                         // Force-unwrap: a review with a null title throws here when tapped.
                         val s = taqriz.uz_title!!
